@@ -1,0 +1,52 @@
+package com.seldevia.ucf.client.install.installer.registry.impl;
+
+import com.seldevia.ucf.client.util.impl.WindowsNativeRegistryException;
+import com.ms.wfc.app.Registry;
+
+public class MSRegistryKey implements IRegistryKey {
+    public IRegistryKey openSubKey(String subKey, boolean readOnly)
+            throws WindowsNativeRegistryException {
+        com.ms.wfc.app.RegistryKey key;
+        if (readOnly)
+            key = m_key.getSubKey(subKey, readOnly);
+        else
+            key = m_key.createSubKey(subKey);
+
+        if (key == null) {
+            throw new WindowsNativeRegistryException(-1, "open subKey failed for " + subKey);
+        }
+
+        return new MSRegistryKey(key);
+    }
+
+    public void close()
+            throws WindowsNativeRegistryException {
+        if ((this != HKEY_LOCAL_MACHINE_ROOT) && (this != HKEY_CURRENT_USER_ROOT)) {
+            this.m_key.close();
+            this.m_key = null;
+        }
+    }
+
+    public String getStringValue(String valueName)
+            throws WindowsNativeRegistryException {
+        return (String) m_key.getValue(valueName);
+    }
+
+    public void setStringValue(String valueName, String valueData)
+            throws WindowsNativeRegistryException {
+        m_key.setValue(valueName, valueData);
+    }
+
+    public void deleteSubKey(String subKey)
+            throws WindowsNativeRegistryException {
+        m_key.deleteSubKey(subKey);
+    }
+
+    private MSRegistryKey(com.ms.wfc.app.RegistryKey key) {
+        m_key = key;
+    }
+
+    private com.ms.wfc.app.RegistryKey m_key = null;
+    static final IRegistryKey HKEY_LOCAL_MACHINE_ROOT = new MSRegistryKey(Registry.LOCAL_MACHINE);
+    static final IRegistryKey HKEY_CURRENT_USER_ROOT = new MSRegistryKey(Registry.CURRENT_USER);
+}

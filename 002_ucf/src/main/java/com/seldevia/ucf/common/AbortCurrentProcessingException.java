@@ -1,0 +1,17 @@
+package com.seldevia.ucf.common;
+
+import com.seldevia.ucf.common.impl.UCFConstants;
+
+/**
+ * Error code UCF_E_ABORT_CURRENT_PROCESSING, with no message arguments.
+ */
+public class AbortCurrentProcessingException extends UCFException {
+	/**
+	 * Default constructor. Constructs a new exception with the corresponding
+	 * error code in the message.
+	 */
+	public AbortCurrentProcessingException() {
+		super("UCF_E_ABORT_CURRENT_PROCESSING",
+				UCFConstants.EMPTY_ARRAY);
+	}
+}

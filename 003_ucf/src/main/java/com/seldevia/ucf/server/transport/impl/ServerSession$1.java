@@ -1,0 +1,4 @@
+package com.seldevia.ucf.server.transport.impl;
+
+class ServerSession$1 {
+}

@@ -1,0 +1,7 @@
+package com.seldevia.ucf.client.transport.impl;
+
+/**
+ * This class has no members.
+ */
+class ClientEngine$1 {
+}
