@@ -58,6 +58,7 @@ public class TestInstall {
                 }
             }
         } catch (Exception e) {
+            isSuccess = false;
             if (InstallerLoggerUtil.getInstance().isLogToFile()) {
                 InstallerLoggerUtil.getInstance().getInstallerLogger().writeException(e);
             } else {

@@ -49,6 +49,9 @@ public class SoftwareVersion {
 	 * @param formattedVersion version passed to constructor
 	 */
 	public SoftwareVersion(String formattedVersion) {
+		// A null string leaves every part null too.
+		if (formattedVersion == null)
+			return;
 		// StringTokenizer skips empty tokens, so "7..1" gives major 7 and minor 1, not an empty
 		// minor; tokens after the fourth are ignored.
 		StringTokenizer stringTokenizer = new StringTokenizer(

@@ -1,5 +1,7 @@
 package com.seldevia.ucf.common.simplexml.impl;
 
+import org.apache.xerces.util.XMLChar;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;

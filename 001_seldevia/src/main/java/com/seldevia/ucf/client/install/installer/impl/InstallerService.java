@@ -908,7 +908,7 @@ public class InstallerService implements IInstallerService
             if (v.compareTo(new SoftwareVersion("1.5")) >= 0)
                 return descriptor;
         }
-        throw new InstallException("There is no appropriate package for installed version of java");
+        throw new InstallException("UCF_E_NO_RUNTIME_FOR_JAVA", new String[] {javaVersion});
     }
     
     private void mergeRuntimeDescriptors(RuntimeDescriptor sourceDesc, RuntimeDescriptor targetDesc)

@@ -142,6 +142,7 @@ public class WhitelistReader {
 
             if (TRUSTED_HOST_END_LOCATION.equals(m_location)) {
                 m_whitelist.addHost(new WhitelistEntry(host, dateCreated));
+                host = ""; // an empty <host/> calls no characters()
             }
         }
 
@@ -199,7 +200,7 @@ public class WhitelistReader {
         Whitelist m_whitelist;
         private Integer m_location = INITIAL_LOCATION;
         private Hashtable m_table; // State => Integer
-        private String host;
+        private String host = "";
         private Date dateCreated;
     }
 }

@@ -58,7 +58,8 @@ public class ProxySelectorBasedDetector extends BaseProxyDetector implements IPr
         IProxyWrapper[] retval = null;
         if (proxiesList != null)
         {
-            Class listClass = proxiesList.getClass();
+            // The public interface's method: the list's own class may be JDK-internal.
+            Class listClass = java.util.Collection.class;
             Method mToArray = listClass.getMethod("toArray", null);
 
             Object[] proxies = (Object[]) mToArray.invoke(proxiesList, null);

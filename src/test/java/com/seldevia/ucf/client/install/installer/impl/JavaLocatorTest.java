@@ -1,0 +1,35 @@
+package com.seldevia.ucf.client.install.installer.impl;
+
+import org.junit.Test;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+
+import static org.junit.Assert.*;
+
+public class JavaLocatorTest {
+    private static String locate(String minVersion) {
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            JavaLocator.main(new String[] {minVersion});
+        } finally {
+            System.setOut(out);
+        }
+        return printed.toString();
+    }
+
+    @Test
+    public void printsTheRuntimesAtOrAboveTheVersion() throws Exception {
+        String running = new File(System.getProperty("java.home"), "bin/java").getCanonicalPath();
+        String printed = locate("1.5");
+        assertTrue(printed, printed.contains("Version=" + System.getProperty("java.version") + "; Path="));
+        boolean found = false;
+        for (String line : printed.split("\n"))
+            found |= new File(line.substring(line.indexOf("Path=") + 5).trim()).getCanonicalPath().equals(running);
+        assertTrue(printed, found);
+        assertEquals("", locate("999"));
+    }
+}
