@@ -4,9 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import com.seldevia.ucf.common.transport.IAttachment;
-import com.seldevia.ucf.common.transport.IDataSerializer;
 import com.seldevia.ucf.common.transport.IParameter;
-import com.seldevia.ucf.common.transport.TransportException;
 import com.seldevia.ucf.common.transport.spi.BaseAttachment;
 import com.seldevia.ucf.common.transport.spi.BaseRequest;
 import com.seldevia.ucf.common.transport.spi.BaseResponse;
@@ -17,7 +15,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.Random;
 
 import org.junit.Test;
@@ -77,45 +74,46 @@ public class WireFormatTest {
         // attachment checks that the end of an empty stream is consumed too.
         byte[] data = sampleData(200000);
         byte[] empty = new byte[0];
-        String[] compressions = {"NONE", "ZIP", "ZIP"};
-        boolean[] chunking = {false, true, false};
-        for (int mode = 0; mode < compressions.length; mode++) {
-            for (boolean markSupported : new boolean[] {true, false}) {
-                String compression = compressions[mode];
-                boolean chunked = chunking[mode];
-                String label = compression + (chunked ? " chunked" : "") + (markSupported ? "" : " no-mark");
+        for (String compression : new String[] {IAttachment.COMPRESS_NONE, IAttachment.COMPRESS_ZIP}) {
+            for (boolean chunked : new boolean[] {true, false}) {
+                for (boolean markSupported : new boolean[] {true, false}) {
+                    String label = compression + (chunked ? " chunked" : "") + (markSupported ? "" : " no-mark");
+                    // Both ends share the chunking setting, as the session negotiates it.
+                    AttachmentProcessor sender = new AttachmentProcessor();
+                    sender.setIsChunkingAllowed(chunked);
+                    AttachmentProcessor receiver = new AttachmentProcessor();
+                    receiver.setIsChunkingAllowed(chunked);
 
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                for (byte[] content : new byte[][] {data, empty, data, data}) {
-                    new BaseAttachment(compression, new ByteArrayInputStream(content), content.length)
-                            .serialize(out, new Serializer(chunked));
-                }
-                StreamHelper.writeString(out, "next");
+                    ByteArrayOutputStream out = new ByteArrayOutputStream();
+                    for (byte[] content : new byte[][] {data, empty, data, data}) {
+                        new BaseAttachment(compression, new ByteArrayInputStream(content), content.length)
+                                .serialize(out, sender);
+                    }
+                    StreamHelper.writeString(out, "next");
 
-                InputStream session = new ByteArrayInputStream(out.toByteArray());
-                // Session streams such as ContinuationInputStream have no mark; unchunked ZIP then
-                // cannot give read-ahead back and must take care not to read past its data.
-                if (!markSupported) {
-                    session = new FilterInputStream(session) {
-                        @Override
-                        public boolean markSupported() {
-                            return false;
-                        }
-                    };
+                    InputStream session = new ByteArrayInputStream(out.toByteArray());
+                    // Session streams such as ContinuationInputStream have no mark; unchunked ZIP
+                    // then cannot give read-ahead back and must take care not to read past its data.
+                    if (!markSupported) {
+                        session = new FilterInputStream(session) {
+                            @Override
+                            public boolean markSupported() {
+                                return false;
+                            }
+                        };
+                    }
+                    // Read in full, read in full (empty), read byte by byte and stop at the length
+                    // without asking for more, then skip without reading.
+                    assertArrayEquals(label, data, readAll(receive(receiver, session).getData()));
+                    assertArrayEquals(label, empty, readAll(receive(receiver, session).getData()));
+                    InputStream exact = receive(receiver, session).getData();
+                    for (int i = 0; i < data.length; i++) {
+                        assertEquals(label, data[i] & 0xff, exact.read());
+                    }
+                    receive(receiver, session).skipAll();
+                    assertEquals(label, "next", StreamHelper.readString(session));
+                    assertEquals(label, -1, session.read());
                 }
-                // Read in full, read in full (empty), read byte by byte and stop at the length
-                // without asking for more, then skip without reading.
-                assertArrayEquals(label, data, readAll(receive(session, chunked)));
-                assertArrayEquals(label, empty, readAll(receive(session, chunked)));
-                AttachmentInputStream exact = receive(session, chunked);
-                for (int i = 0; i < data.length; i++) {
-                    assertEquals(label, data[i] & 0xff, exact.read());
-                }
-                BaseAttachment skipped = new BaseAttachment(headerRead(session));
-                skipped.setData(decoder(skipped, chunked));
-                skipped.skipAll();
-                assertEquals(label, "next", StreamHelper.readString(session));
-                assertEquals(label, -1, session.read());
             }
         }
     }
@@ -132,22 +130,11 @@ public class WireFormatTest {
         assertEquals(b, parameters[3].getValue());
     }
 
-    // Reads the attachment header as ClientReceiver and AttachmentFactory do, then decodes its data
-    // as AttachmentProcessor.buildAttachmentInputStream does.
-    private static AttachmentInputStream receive(InputStream session, boolean chunked) throws Exception {
-        return decoder(new BaseAttachment(headerRead(session)), chunked);
-    }
-
-    private static InputStream headerRead(InputStream session) throws IOException {
+    // Reads the attachment header as ClientReceiver and AttachmentFactory do, then has the
+    // processor install its decoding stream, as ClientSession does for data in the session stream.
+    private static BaseAttachment receive(AttachmentProcessor receiver, InputStream session) throws Exception {
         assertEquals(IAttachment.ATTACHMENT_HEADER, StreamHelper.readString(session));
-        return session;
-    }
-
-    private static AttachmentInputStream decoder(BaseAttachment attachment, boolean chunked) throws Exception {
-        if (attachment.getCompression().equals("NONE")) {
-            return new PlainAttachmentInputStream(attachment.getData(), attachment.getLength(), null);
-        }
-        return new ZippedAttachmentInputStream(attachment.getData(), attachment.getLength(), null, chunked);
+        return (BaseAttachment) receiver.processAsStream(new BaseAttachment(session));
     }
 
     // Asks once more after the data, so the end must be reported as -1.
@@ -169,37 +156,5 @@ public class WireFormatTest {
             data[i] = (byte) ('a' + random.nextInt(random.nextInt(4) == 0 ? 26 : 3));
         }
         return data;
-    }
-
-    // Sends the data the way AttachmentProcessor.streamOut does: through the encoder the
-    // compression selects, then finish, which leaves the session stream open.
-    private static final class Serializer implements IDataSerializer {
-        private final boolean m_chunked;
-
-        Serializer(boolean chunked) {
-            m_chunked = chunked;
-        }
-
-        public void streamOut(IAttachment attachment, OutputStream out) throws IOException, TransportException {
-            AttachmentOutputStream encoder = attachment.getCompression().equals("NONE")
-                    ? new PlainAttachmentOutputStream(out)
-                    : new ZippedAttachmentOutputStream(out, m_chunked);
-            InputStream data = attachment.getData();
-            byte[] buffer = new byte[5000];
-            int n;
-            while ((n = data.read(buffer)) >= 0) {
-                encoder.write(buffer, 0, n);
-            }
-            encoder.finish();
-        }
-
-        public void streamOut(IAttachment attachment, OutputStream out, long skipOffset)
-                throws IOException, TransportException {
-            streamOut(attachment, out);
-        }
-
-        public String getCompression(IAttachment attachment) {
-            return attachment.getCompression();
-        }
     }
 }
