@@ -140,6 +140,10 @@ public class TestInstallTest {
 
         Files.createDirectories(SERVED.resolve("bad"));
         Files.write(SERVED.resolve("bad/ucf.installer.config.xml"), text.getBytes(StandardCharsets.UTF_8));
+        try (java.nio.file.DirectoryStream<Path> jars = Files.newDirectoryStream(SERVED, "*.jar")) {
+            for (Path jar : jars)
+                Files.copy(jar, SERVED.resolve("bad").resolve(jar.getFileName()), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        }
         Files.write(SERVED.resolve("bad/ucf-client.jar"), "not the jar that was built".getBytes(StandardCharsets.UTF_8));
         assertEquals("UCF_E_INVALID_CHEKSUM", installError("/bad/ucf.installer.config.xml").getErrorCode());
     }
