@@ -42,10 +42,10 @@ public class ClientRemoteAttachment extends RemoteAttachment {
     {
         boolean forceNewContentManager = false;    // controls whether a new content manager is retrieved ready in case of an error
         reset();
+        int length;
+        byte[] buffer;
         while (true)
             {
-                int length;
-                byte[] buffer;
                 try
                     {
                         long recoverySkip = 0;

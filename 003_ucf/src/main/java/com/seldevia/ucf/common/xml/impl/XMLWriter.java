@@ -130,7 +130,10 @@ public class XMLWriter
         String[] values = new String[attrs.size()];
         int i = 0;
         for (Iterator it = attrs.values().iterator(); it.hasNext();)
-            values[i++] = String.valueOf(it.next());
+        {
+            Object value = it.next();
+            values[i++] = value == null ? null : value.toString();
+        }
         return values;
     }
 

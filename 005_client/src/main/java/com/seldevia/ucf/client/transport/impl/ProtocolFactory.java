@@ -86,7 +86,7 @@ public class ProtocolFactory extends BaseProtocolFactory {
         if (this.isProtocolHttpOrHttps(protocol)) {
             final FileTopologyHandler _fileHandler = ProtocolFactory.g_topologyHandler;
             final ILogger _logger = ClientFactory.getLogger();
-            final GAIRSocketFactory _sktFactory = new GAIRSocketFactory(protocol);
+            final SSLCustomSocketFactory _sktFactory = new SSLCustomSocketFactory(protocol);
             final RemoteNetworkConfigPrefs _netPref = ProtocolFactory.g_networkConfigPrefs;
             return new HTTPRemoteContentNativeConnector(_fileHandler, _logger, _sktFactory, _netPref, cookie);
         }

@@ -215,7 +215,7 @@ public class SSLCustomSocketFactory extends BaseClientSocketFactory
             ILogger logger = ClientFactory.getLogger();
             logger
                     .error(
-                            GAIRSocketFactory.class,
+                            SSLCustomSocketFactory.class,
                             "Failed initialize SSL keystore",
                             null,
                             e);
@@ -226,7 +226,7 @@ public class SSLCustomSocketFactory extends BaseClientSocketFactory
             ILogger logger = ClientFactory.getLogger();
             logger
                     .error(
-                            GAIRSocketFactory.class,
+                            SSLCustomSocketFactory.class,
                             "Failed initialize SSL keystore",
                             null,
                             e);
@@ -237,7 +237,7 @@ public class SSLCustomSocketFactory extends BaseClientSocketFactory
             ILogger logger = ClientFactory.getLogger();
             logger
                     .error(
-                            GAIRSocketFactory.class,
+                            SSLCustomSocketFactory.class,
                             "Failed initialize SSL keystore",
                             null,
                             e);
@@ -393,7 +393,7 @@ public class SSLCustomSocketFactory extends BaseClientSocketFactory
                 ILogger logger = ClientFactory.getLogger();
                 logger
                         .warn(
-                                GAIRSocketFactory.class,
+                                SSLCustomSocketFactory.class,
                                 "Encoding not specified for " + pwdOptionName
                                         + "; Using " + pwdEncoding,
                                 null,

@@ -29,14 +29,14 @@ public class RemoteTopologyEntry {
         int pFrom = 0;
         int pTo = serialized.indexOf(DELIMITER);
         if (pTo == -1) {
-            throw new UCFRuntimeException("Invalid format for remote topology entry {0}", serialized);
+            throw new UCFRuntimeException("Invalid format for remote topology entry {0}", new Object[] {serialized});
         }
 
         m_baseUrl = serialized.substring(pFrom, pTo);
         pFrom = pTo + 1;
         pTo = serialized.indexOf(DELIMITER, pFrom);
         if (pTo == -1) {
-            throw new UCFRuntimeException("Invalid format for remote topology entry {0}", serialized);
+            throw new UCFRuntimeException("Invalid format for remote topology entry {0}", new Object[] {serialized});
         }
         // Any text other than "true" (ignoring case) reads as false.
         m_canChunk = Boolean.parseBoolean(serialized.substring(pFrom, pTo));

@@ -5,6 +5,7 @@ import java.io.File;
 public abstract class MacFileHandlerBase implements IMacFileHandler
 {
     protected static final Class[] CONSTRCUTOR_PARAM_TYPES = {File.class, String.class};
+    protected static final Class[] CONSTRCUTOR_PARAM_TYPES_FOR_SIMPLEMAC = {};
     protected static final Class[] METHOD_PARAM_TYPES_FOR_AD = {
         Boolean.TYPE
     };

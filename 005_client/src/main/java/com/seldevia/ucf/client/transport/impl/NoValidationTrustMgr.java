@@ -1,0 +1,23 @@
+package com.seldevia.ucf.client.transport.impl;
+
+import java.security.cert.X509Certificate;
+import javax.net.ssl.X509TrustManager;
+
+/**
+ * Trust manager that accepts every certificate chain; used when https.host.validation is off.
+ */
+public class NoValidationTrustMgr implements X509TrustManager
+{
+    public void checkClientTrusted(X509Certificate[] chain, String authType)
+    {
+    }
+
+    public void checkServerTrusted(X509Certificate[] chain, String authType)
+    {
+    }
+
+    public X509Certificate[] getAcceptedIssuers()
+    {
+        return new X509Certificate[0];
+    }
+}
