@@ -9,7 +9,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import java.io.File;
-import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -23,7 +22,7 @@ import static org.junit.Assert.*;
  * the folder the build makes (target/contentXfer).
  */
 public class TestInstallTest {
-    private static final Path SERVED = Paths.get("target", "contentXfer");
+    private static final Path SERVED = InstalledClient.SERVED;
     private static final String CONFIG = "/ucf.installer.config.xml";
     private static HttpServer server;
     private static String host;
@@ -34,16 +33,7 @@ public class TestInstallTest {
     /** Serves SERVED, where the tests also put their own configurations and files. */
     @BeforeClass
     public static void serve() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            Path file = SERVED.resolve(exchange.getRequestURI().getPath().substring(1));
-            byte[] body = Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
-            exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
-            if (body != null)
-                exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
+        server = InstalledClient.serve();
         host = "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
@@ -54,7 +44,7 @@ public class TestInstallTest {
 
     private int testInstall(File home, String... args) throws Exception {
         String[] command = new String[5 + args.length];
-        command[0] = Paths.get(System.getProperty("java.home"), "bin", "java").toString();
+        command[0] = InstalledClient.java();
         command[1] = "-Duser.home=" + home;
         command[2] = "-cp";
         command[3] = System.getProperty("java.class.path");

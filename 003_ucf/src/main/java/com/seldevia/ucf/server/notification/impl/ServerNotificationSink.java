@@ -2,6 +2,7 @@ package com.seldevia.ucf.server.notification.impl;
 
 import com.seldevia.ucf.aspects.Tracing;
 import com.seldevia.ucf.common.notification.INotificationMonitor;
+import com.seldevia.ucf.common.notification.IProgressNotificationCommand;
 import com.seldevia.ucf.common.notification.impl.INotificationSink;
 import com.seldevia.ucf.server.transport.impl.ServerSession;
 
@@ -143,6 +144,80 @@ public class ServerNotificationSink extends TimerTask implements INotificationSi
     {
         throw new IllegalStateException("This method may be called only on client");
     }
+
+    /**
+     * Progress of the current message is reported by the timer as soon as a send size is set;
+     * starting and stopping need nothing more.
+     */
+    public void startProgress()
+    {
+    }
+
+    public void stopProgress()
+    {
+    }
+
+    /**
+     * The command the attachment processor reports transferred bytes to: it feeds the send
+     * counters, and its status is the monitor's last answer (ABORT stops the transfer).
+     */
+    public IProgressNotificationCommand getProgressNotificationType()
+    {
+        return m_progressCommand;
+    }
+
+    private final IProgressNotificationCommand m_progressCommand = new IProgressNotificationCommand()
+    {
+        public long getCurSize()
+        {
+            return m_send;
+        }
+
+        public void setCurSize(long cur)
+        {
+            setSend(cur);
+        }
+
+        public void addCurSize(long len)
+        {
+            addSend(len);
+        }
+
+        public void deduceCurSize(long len)
+        {
+            m_send -= len;
+        }
+
+        public long getTotalSize()
+        {
+            return m_sendSize;
+        }
+
+        public void setTotalSize(long tot)
+        {
+            setSendSize(tot);
+        }
+
+        public String getUid()
+        {
+            return m_sess != null ? m_sess.getUID() : null;
+        }
+
+        public String getServerUrl()
+        {
+            return null;
+        }
+
+        public int execute()
+        {
+            return m_status;
+        }
+
+        public int getStatus()
+        {
+            return m_status;
+        }
+    };
 
     // Rethrows any throwable without declaring it.
     private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T

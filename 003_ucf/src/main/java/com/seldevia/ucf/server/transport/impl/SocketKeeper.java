@@ -17,8 +17,32 @@ public class SocketKeeper
     public SocketKeeper(String host, int port)
         throws IOException
     {
-        m_socket = new Socket(host, port);
+        // The client starts listening only once its request has been sent, so the first
+        // attempts may find no one there yet.
+        for (int attempt = 1; m_socket == null; attempt++)
+        {
+            try
+            {
+                m_socket = new Socket(host, port);
+            }
+            catch (java.net.ConnectException e)
+            {
+                if (attempt == CONNECT_ATTEMPTS)
+                    throw e;
+                try
+                {
+                    Thread.sleep(CONNECT_RETRY_INTERVAL);
+                }
+                catch (InterruptedException ie)
+                {
+                    throw e;
+                }
+            }
+        }
     }
+
+    private static final int CONNECT_ATTEMPTS = 50;
+    private static final long CONNECT_RETRY_INTERVAL = 100L;
 
     public void release(ServerSession session)
     {

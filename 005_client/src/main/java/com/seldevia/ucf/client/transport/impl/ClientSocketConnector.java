@@ -43,6 +43,8 @@ public class ClientSocketConnector implements IConnector {
             // Wait for the server to connect back after being notified
             m_acceptSocket = new ServerSocket(SERVER_PORT);
             m_socket = m_acceptSocket.accept();
+            // Only the one connection is taken: free the port for the engine's next session.
+            m_acceptSocket.close();
         } catch (IOException ex) {
             final String errorCode = "UCF_E_INSTANTIATE_SOCKET_TO_SERVER_FAILED";
             final Object[] messageArguments = null;

@@ -1,0 +1,120 @@
+package com.seldevia.ucf.server.transport.impl;
+
+import com.seldevia.ucf.client.install.InstalledClient;
+import com.seldevia.ucf.common.transport.IRequest;
+import com.seldevia.ucf.common.transport.TransportException;
+import com.seldevia.ucf.example.ExampleHost;
+import com.seldevia.ucf.server.transport.IRequestResponseIterator;
+import com.seldevia.ucf.server.transport.IServerResponse;
+import com.seldevia.ucf.server.transport.IServerSession;
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Random;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static org.junit.Assert.*;
+
+/**
+ * A server session over a socket with the real client engine: the server's servlets in Jetty,
+ * the installed engine given getNewUID commands, the requests run on the session.
+ */
+public class SocketSessionTest {
+    @ClassRule
+    public static TemporaryFolder tmp = new TemporaryFolder();
+    private static InstalledClient client;
+    private static Server jetty;
+    private static Process engine;
+    private static File root;
+    private static int commands;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        client = new InstalledClient(tmp.newFolder());
+        jetty = ExampleHost.start(0);
+        engine = client.engine("socket");
+        root = InstalledClient.root(engine);
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        InstalledClient.command(root, "end", "command=shutdown\ncommandVersion=5.3.0\n");
+        jetty.stop();
+        client.server.stop(0);
+    }
+
+    /** What the launcher asks the engine for: a session with the server, by socket. */
+    private static IServerSession connect() throws Exception {
+        String result = InstalledClient.command(root, "uid" + ++commands, "command=getNewUID\ncommandVersion=5.3.0\nuid=-1\n"
+                + "hostApplication=http://127.0.0.1:" + ((ServerConnector) jetty.getConnectors()[0]).getLocalPort() + "/ucf\n"
+                + "connectionType=Socket\ncookie=\nheaderCount=0\nnonPersistentOptionCount=0\n");
+        Matcher uid = Pattern.compile("name=\"uid\">\\s*<value>([^<]+)</value>").matcher(result);
+        assertTrue(result, uid.find());
+        return new UCFCommManager().getSession(uid.group(1));
+    }
+
+    private static IServerResponse run(IServerSession session, IRequest request) throws TransportException {
+        session.addRequest(request);
+        IRequestResponseIterator pairs = session.execute();
+        assertTrue(pairs.hasNext());
+        return pairs.next().getResponse();
+    }
+
+    private File file(int length) throws Exception {
+        byte[] data = new byte[length];
+        new Random(length).nextBytes(data);
+        File file = tmp.newFile();
+        Files.write(file.toPath(), data);
+        return file;
+    }
+
+    @Test
+    public void connects() throws Exception {
+        IServerSession session = connect();
+        assertNotEquals("-1", session.getUID());
+        assertSame(session, new UCFCommManager().getSession(session.getUID()));
+    }
+
+    @Test
+    public void putsAndGetsFiles() throws Exception {
+        IServerSession session = connect();
+        // Above the minimum compression size the data goes zipped, below it plain.
+        for (File source : new File[] {file(300000), file(1000)}) {
+            File onClient = new File(tmp.getRoot(), "client-" + source.getName());
+            assertEquals(0, run(session, session.getRequestFactory().newPutFileRequest(source.getPath(), onClient.getPath())).getErrorCount());
+            assertArrayEquals(Files.readAllBytes(source.toPath()), Files.readAllBytes(onClient.toPath()));
+
+            File back = new File(tmp.getRoot(), "back-" + source.getName());
+            run(session, session.getRequestFactory().newGetFileRequest(onClient.getPath())).getAttachmentAsFile(back.getPath());
+            assertArrayEquals(Files.readAllBytes(source.toPath()), Files.readAllBytes(back.toPath()));
+        }
+        IServerResponse missing = run(session, session.getRequestFactory().newGetFileRequest(new File(tmp.getRoot(), "none").getPath()));
+        assertEquals("UCF_E_FILE_NOT_FOUND", missing.getErrors()[0].getCode());
+        File after = file(10);
+        File onClient = new File(tmp.getRoot(), "after");
+        assertEquals(0, run(session, session.getRequestFactory().newPutFileRequest(after.getPath(), onClient.getPath())).getErrorCount());
+        assertTrue(onClient.isFile());
+    }
+
+    @Test
+    public void exitEndsTheSessionAndTheEngineStaysUp() throws Exception {
+        IServerSession session = connect();
+        new UCFCommManager().finishSession(session);
+        IServerResponse late = run(session, session.getRequestFactory().newExitRequest());
+        assertEquals("UCF_E_SESSION_INVALIDATED", late.getErrors()[0].getCode());
+        try {
+            new UCFCommManager().getSession(session.getUID());
+            fail("the session goes on");
+        } catch (TransportException expected) {
+        }
+        assertNotEquals(session.getUID(), connect().getUID());
+    }
+}

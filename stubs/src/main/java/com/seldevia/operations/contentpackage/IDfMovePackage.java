@@ -1,0 +1,6 @@
+// Stand-in for the content-server client library, which can't be had here: the package of a Move operation.
+package com.seldevia.operations.contentpackage;
+
+public interface IDfMovePackage extends IDfContentPackage
+{
+}

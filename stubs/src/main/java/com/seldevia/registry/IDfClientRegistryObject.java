@@ -1,0 +1,9 @@
+// Stand-in for the content-server client library, which can't be had here: an object recorded in the client registry.
+package com.seldevia.registry;
+
+public interface IDfClientRegistryObject
+{
+    String getObjectId();
+
+    String getFilePath();
+}
