@@ -7,6 +7,7 @@ import com.seldevia.ucf.example.ExampleHost;
 import com.seldevia.ucf.server.transport.IRequestResponseIterator;
 import com.seldevia.ucf.server.transport.IServerResponse;
 import com.seldevia.ucf.server.transport.IServerSession;
+import com.seldevia.ucf.server.transport.spi.ServerBaseRequest;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.junit.AfterClass;
@@ -102,6 +103,34 @@ public class SocketSessionTest {
         File onClient = new File(tmp.getRoot(), "after");
         assertEquals(0, run(session, session.getRequestFactory().newPutFileRequest(after.getPath(), onClient.getPath())).getErrorCount());
         assertTrue(onClient.isFile());
+    }
+
+    @Test(timeout = 60000)
+    public void protocolErrorsEndOnlyTheirSession() throws Exception {
+        // A command the client has no handler for, a request version its handler refuses, and an
+        // attachment whose file is gone when it is sent: each ends its session, not the engine.
+        IServerSession unknown = connect();
+        IServerSession newer = connect();
+        ServerBaseRequest version = new ServerBaseRequest(newer, "IsPathAbsolute") {
+            public String getVersion() {
+                return "9.9";
+            }
+        };
+        version.addParameter("/tmp");
+        IServerSession broken = connect();
+        File gone = file(1000);
+        IRequest put = broken.getRequestFactory().newPutFileRequest(gone.getPath(), new File(tmp.getRoot(), "gone").getPath());
+        gone.delete();
+        IRequest[] requests = {new ServerBaseRequest(unknown, "NoSuchCommand"), version, put};
+        IServerSession[] sessions = {unknown, newer, broken};
+        for (int i = 0; i < requests.length; i++) {
+            try {
+                run(sessions[i], requests[i]);
+                fail(requests[i].getCommand() + " was answered");
+            } catch (TransportException expected) {
+            }
+        }
+        assertNotNull(connect().getUID());
     }
 
     @Test

@@ -1877,6 +1877,7 @@ public class ClientSession
                     break loggedFailure;
                 }
             } catch (Throwable e) {
+                closeSocketConnection();
                 int closedStatus = -1;
                 JoinPoint point = Factory.makeJP(ajc$tjp_137, this, this, Conversions.intObject(closedStatus));
                 try {
@@ -1903,6 +1904,7 @@ public class ClientSession
                 }
                 throw e;
             }
+            closeSocketConnection();
             int closedStatus = -1;
             JoinPoint point = Factory.makeJP(ajc$tjp_124, this, this, Conversions.intObject(closedStatus));
             try {
@@ -1929,6 +1931,7 @@ public class ClientSession
             }
             return;
         }
+        closeSocketConnection();
         int closedStatus = -1;
         JoinPoint point = Factory.makeJP(ajc$tjp_135, this, this, Conversions.intObject(closedStatus));
         try {
@@ -2018,6 +2021,19 @@ public class ClientSession
    * HANDSHAKE_SUCCEEDED. Being synchronized lets wait() release the monitor so
    * changeHandshakeStatus can get in.
    */
+  /**
+   * Over a socket the session's one connection ends with the session, however its loop ended:
+   * closing it lets the server, which reads on, see the end instead of waiting on it.
+   */
+  private void closeSocketConnection() {
+    if (m_connector instanceof ClientSocketConnector) {
+      try {
+        m_connector.getOutputStream().close();
+      } catch (IOException ignored) {
+      }
+    }
+  }
+
   public synchronized boolean startSession() {
     // let's fire separate thread
     ClientSession session = this;
