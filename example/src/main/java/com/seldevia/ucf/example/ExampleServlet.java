@@ -1,9 +1,12 @@
 package com.seldevia.ucf.example;
 
+import com.seldevia.ucf.common.os.IOSInfoService;
 import com.seldevia.ucf.common.transport.IParameter;
-import com.seldevia.ucf.common.transport.IResponseError;
-import com.seldevia.ucf.server.transport.IRequestResponseIterator;
 import com.seldevia.ucf.common.transport.IRequest;
+import com.seldevia.ucf.common.transport.IResponseError;
+import com.seldevia.ucf.common.transport.LogSendingMode;
+import com.seldevia.ucf.server.transport.ICommManager;
+import com.seldevia.ucf.server.transport.IRequestResponseIterator;
 import com.seldevia.ucf.server.transport.IServerResponse;
 import com.seldevia.ucf.server.transport.IServerSession;
 import com.seldevia.ucf.server.transport.impl.UCFCommManager;
@@ -18,9 +21,12 @@ import javax.servlet.http.HttpServletResponse;
 
 /**
  * The part of a web application that this example plays: it takes a connected client session by
- * its UID and runs one request on it, named by the parameter "request", then prints the
- * response's parameters and errors; Exit finishes the session. For example
+ * its UID and runs one request on it, named by the parameter "request", with the parameters
+ * "source", "target", "mode" and "command" as the request takes them; it prints the response's
+ * parameters and errors. For example
  * /ucf/example?uid=U&amp;request=PutFile&amp;source=/server/file&amp;target=/client/file
+ * Like a web application, it keeps a comm manager in its HTTP session, whose cookie it prints for
+ * request=Cookie.
  */
 public class ExampleServlet extends HttpServlet
 {
@@ -28,22 +34,76 @@ public class ExampleServlet extends HttpServlet
     {
         resp.setContentType("text/plain; charset=UTF-8");
         PrintWriter out = resp.getWriter();
+        javax.servlet.http.HttpSession httpSession = req.getSession(true);
+        if (httpSession.getAttribute(ICommManager.HTTP_SESSION_COMM_MGR_ATTR) == null)
+            httpSession.setAttribute(ICommManager.HTTP_SESSION_COMM_MGR_ATTR, new UCFCommManager());
+        String name = req.getParameter("request");
+        if ("Cookie".equals(name))
+        {
+            out.println("JSESSIONID=" + httpSession.getId());
+            return;
+        }
         try
         {
-            IServerSession session = new UCFCommManager().getSession(req.getParameter("uid"));
+            ICommManager manager = (ICommManager) httpSession.getAttribute(ICommManager.HTTP_SESSION_COMM_MGR_ATTR);
+            IServerSession session = manager.getSession(req.getParameter("uid"));
             IRequestFactory factory = session.getRequestFactory();
-            String name = req.getParameter("request");
             String source = req.getParameter("source");
             String target = req.getParameter("target");
+            String mode = req.getParameter("mode");
             IRequest request;
             if ("PutFile".equals(name))
                 request = factory.newPutFileRequest(source, target);
             else if ("GetFile".equals(name))
                 request = factory.newGetFileRequest(source);
-            else if ("Exit".equals(name))
+            else if ("GetFileAndDelete".equals(name))
+                request = factory.newGetFileAndDeleteRequest(source);
+            else if ("DeleteFile".equals(name))
+                request = factory.newDeleteFileRequest(source);
+            else if ("CopyFile".equals(name))
+                request = factory.newCopyFileRequest(source, target);
+            else if ("RenameFile".equals(name))
+                request = factory.newRenameFileRequest(source, target);
+            else if ("MakeDirectory".equals(name))
+                request = factory.newMakeDirectoryRequest(source);
+            else if ("IsPathAbsolute".equals(name))
+                request = factory.newIsPathAbsoluteRequest(source);
+            else if ("GetParentPath".equals(name))
+                request = factory.newGetParentPathRequest(source);
+            else if ("GetCanonicalPath".equals(name))
+                request = factory.newGetCanonicalPathRequest(source);
+            else if ("GetFileMetadata".equals(name))
+                request = factory.newGetFileMetadataRequest(source, false, 0);
+            else if ("LaunchApplication".equals(name) && req.getParameter("command") != null)
+                // The factory takes the command array first, then the files.
+                request = factory.newLaunchApplicationRequest(req.getParameter("command").split(" "), new String[] {source});
+            else if ("LaunchApplication".equals(name))
+                request = factory.newLaunchApplicationRequest(source, mode == null ? 0 : Integer.parseInt(mode));
+            else if ("ApplicationList".equals(name))
+                request = factory.newApplicationListRequest(source);
+            else if ("SendClientLog".equals(name))
+                request = factory.newSendClientLogRequest(LogSendingMode.IMMEDIATE);
+            else if ("ExitNow".equals(name))
+                request = factory.newExitNowRequest();
+            else if ("OSInfo".equals(name))
+            {
+                IOSInfoService os = session.getClientProxyFactory().getOSInfoService();
+                out.println(os.getOSName() + " " + os.getOSArch() + " " + os.getOSVersion());
+                return;
+            }
+            else if ("ClientOption".equals(name))
+            {
+                out.println(session.getClientProxyFactory().getClientConfigurationService()
+                        .getConfiguration("com.seldevia.ucf").getOptionValue(source));
+                return;
+            }
+            else if ("Exit".equals(name) || "ExitWithClientLog".equals(name))
             {
                 // The web application ends a session through the manager: Exit, then release.
-                new UCFCommManager().finishSession(session);
+                if ("Exit".equals(name))
+                    manager.finishSession(session);
+                else
+                    manager.finishSessionWithClientLog(session);
                 out.println("finished " + session.getUID());
                 return;
             }
@@ -63,7 +123,7 @@ public class ExampleServlet extends HttpServlet
                 IResponseError[] errors = response.getErrors();
                 for (int i = 0; errors != null && i < errors.length; i++)
                     out.println("error " + errors[i].getCode() + ": " + errors[i].getMessage());
-                if ("GetFile".equals(name) && (errors == null || errors.length == 0))
+                if (name.startsWith("GetFile") && !name.equals("GetFileMetadata") && (errors == null || errors.length == 0))
                 {
                     response.getAttachmentAsFile(target);
                     out.println("saved " + target);

@@ -7,7 +7,9 @@ import com.seldevia.ucf.example.ExampleHost;
 import com.seldevia.ucf.server.transport.IRequestResponseIterator;
 import com.seldevia.ucf.server.transport.IServerResponse;
 import com.seldevia.ucf.server.transport.IServerSession;
+import com.seldevia.ucf.server.transport.spi.IRequestFactory;
 import com.seldevia.ucf.server.transport.spi.ServerBaseRequest;
+import com.seldevia.ucf.common.transport.LogSendingMode;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.junit.AfterClass;
@@ -54,9 +56,16 @@ public class SocketSessionTest {
 
     /** What the launcher asks the engine for: a session with the server, by socket. */
     private static IServerSession connect() throws Exception {
+        return connect("");
+    }
+
+    private static String host() {
+        return "http://127.0.0.1:" + ((ServerConnector) jetty.getConnectors()[0]).getLocalPort() + "/ucf";
+    }
+
+    private static IServerSession connect(String cookie) throws Exception {
         String result = InstalledClient.command(root, "uid" + ++commands, "command=getNewUID\ncommandVersion=5.3.0\nuid=-1\n"
-                + "hostApplication=http://127.0.0.1:" + ((ServerConnector) jetty.getConnectors()[0]).getLocalPort() + "/ucf\n"
-                + "connectionType=Socket\ncookie=\nheaderCount=0\nnonPersistentOptionCount=0\n");
+                + "hostApplication=" + host() + "\nconnectionType=Socket\ncookie=" + cookie + "\nheaderCount=0\nnonPersistentOptionCount=0\n");
         Matcher uid = Pattern.compile("name=\"uid\">\\s*<value>([^<]+)</value>").matcher(result);
         assertTrue(result, uid.find());
         return new UCFCommManager().getSession(uid.group(1));
@@ -131,6 +140,122 @@ public class SocketSessionTest {
             }
         }
         assertNotNull(connect().getUID());
+    }
+
+    @Test
+    public void fileSystemRequests() throws Exception {
+        IServerSession session = connect();
+        IRequestFactory requests = session.getRequestFactory();
+        File dir = new File(tmp.getRoot(), "fs");
+        assertEquals(dir.getCanonicalPath(), run(session, requests.newMakeDirectoryRequest(dir.getPath())).getParameters()[0].getValue());
+        File source = file(100);
+        File copy = new File(dir, "copy");
+        File renamed = new File(dir, "renamed");
+        assertEquals(0, run(session, requests.newCopyFileRequest(source.getPath(), copy.getPath())).getErrorCount());
+        assertArrayEquals(Files.readAllBytes(source.toPath()), Files.readAllBytes(copy.toPath()));
+        assertEquals(0, run(session, requests.newRenameFileRequest(copy.getPath(), renamed.getPath())).getErrorCount());
+        assertTrue(renamed.isFile() && !copy.exists());
+        assertEquals(0, run(session, requests.newDeleteFileRequest(renamed.getPath())).getErrorCount());
+        assertFalse(renamed.exists());
+        IServerResponse missing = run(session, requests.newCopyFileRequest(new File(dir, "none").getPath(), copy.getPath()));
+        assertEquals("UCF_E_COPY_FILE_FAILED", missing.getErrors()[0].getCode());
+        assertTrue(missing.getErrors()[0].getMessage().contains("none"));
+
+        File taken = new File(tmp.getRoot(), "taken");
+        run(session, requests.newGetFileAndDeleteRequest(source.getPath())).getAttachmentAsFile(taken.getPath());
+        assertEquals(100, taken.length());
+        new UCFCommManager().finishSession(session);
+        // the client deletes what it sent when its session ends
+        for (int i = 0; i < 100 && source.exists(); i++)
+            Thread.sleep(50);
+        assertFalse(source.exists());
+    }
+
+    @Test
+    public void pathAndMetadataRequests() throws Exception {
+        IServerSession session = connect();
+        IRequestFactory requests = session.getRequestFactory();
+        File file = file(1234);
+        assertEquals(Boolean.TRUE, run(session, requests.newIsPathAbsoluteRequest(file.getPath())).getParameters()[0].getValue());
+        assertEquals(Boolean.FALSE, run(session, requests.newIsPathAbsoluteRequest("relative/path")).getParameters()[0].getValue());
+        assertEquals(file.getParent(), run(session, requests.newGetParentPathRequest(file.getPath())).getParameters()[0].getValue());
+        String dotted = file.getParent() + "/./" + file.getName();
+        assertEquals(file.getCanonicalPath(), run(session, requests.newGetCanonicalPathRequest(dotted)).getParameters()[0].getValue());
+        IServerResponse metadata = run(session, requests.newGetFileMetadataRequest(file.getPath(), false, 0));
+        assertEquals(1234L, metadata.getParameters()[2].getValue());
+    }
+
+    @Test
+    public void desktopAndClientFacts() throws Exception {
+        IServerSession session = connect();
+        IRequestFactory requests = session.getRequestFactory();
+        File launched = new File(tmp.getRoot(), "launched");
+        IServerResponse launch = run(session, requests.newLaunchApplicationRequest(new String[] {"touch"}, new String[] {launched.getPath()}));
+        assertEquals(0, launch.getErrorCount());
+        for (int i = 0; i < 100 && !launched.exists(); i++)
+            Thread.sleep(50);
+        assertTrue(launched.exists());
+        assertEquals(0, run(session, requests.newApplicationListRequest("txt")).getErrorCount());
+
+        // client and server run on this machine
+        assertEquals(System.getProperty("os.name"), session.getClientProxyFactory().getOSInfoService().getOSName());
+        assertNotNull(session.getClientProxyFactory().getClientConfigurationService().getConfiguration("com.seldevia.ucf"));
+    }
+
+    @Test
+    public void theClientsLogReachesTheServerLog() throws Exception {
+        final StringBuilder logged = new StringBuilder();
+        org.apache.log4j.AppenderSkeleton appender = new org.apache.log4j.AppenderSkeleton() {
+            protected void append(org.apache.log4j.spi.LoggingEvent event) {
+                synchronized (logged) {
+                    logged.append(event.getRenderedMessage()).append('\n');
+                }
+            }
+
+            public void close() {
+            }
+
+            public boolean requiresLayout() {
+                return false;
+            }
+        };
+        org.apache.log4j.Logger.getRootLogger().addAppender(appender);
+        try {
+            IServerSession session = connect();
+            assertEquals(0, run(session, session.getRequestFactory().newSendClientLogRequest(LogSendingMode.IMMEDIATE)).getErrorCount());
+            for (int i = 0; i < 100 && logged.indexOf("Client log received") < 0; i++)
+                Thread.sleep(50);
+            assertTrue(logged.toString(), logged.indexOf("Client log received") >= 0);
+
+            // Exit now: the client stops at once and answers nothing.
+            IServerSession now = connect();
+            now.addRequest(now.getRequestFactory().newExitNowRequest());
+            assertFalse(now.execute().hasNext());
+        } finally {
+            org.apache.log4j.Logger.getRootLogger().removeAppender(appender);
+        }
+    }
+
+    @Test
+    public void progressReachesTheSessionsMonitor() throws Exception {
+        // The web application's HTTP session holds the comm manager; the client is given its cookie.
+        java.net.HttpURLConnection cookieCall = (java.net.HttpURLConnection) new java.net.URL(host() + "/example?request=Cookie").openConnection();
+        String cookie = new String(cookieCall.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).trim();
+        IServerSession session = connect(cookie);
+        final StringBuilder seen = new StringBuilder();
+        session.setNotificationMonitor(new com.seldevia.ucf.common.notification.BaseNotificationMonitor() {
+            public int notifyProgress(String filename, String status, int totalWorkDone, long totalSize) {
+                synchronized (seen) {
+                    seen.append(status).append(' ').append(totalWorkDone).append('\n');
+                }
+                return 0;
+            }
+        });
+        File big = file(40000000);
+        big.deleteOnExit();
+        run(session, session.getRequestFactory().newPutFileRequest(big.getPath(), new File(tmp.getRoot(), "big").getPath()));
+        // The client reports progress every period of a transfer that lasts longer than one.
+        assertTrue(seen.toString(), seen.indexOf("UCF_I_DOWNLOAD_PROGRESS") >= 0);
     }
 
     @Test
