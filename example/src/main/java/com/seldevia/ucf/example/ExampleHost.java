@@ -4,30 +4,41 @@ import org.eclipse.jetty.ee8.webapp.WebAppContext;
 import org.eclipse.jetty.server.Server;
 
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 /**
  * Example host: runs the server's web application (its web.xml from the classpath) in Jetty at
  * http://localhost:&lt;port&gt;/ucf, with the example web application's part at /ucf/example.
- * Arguments: [port], 8080 by default.
+ * Arguments: [port [folder]]: the port, 8080 by default, and a folder served at /ucf too, e.g. the
+ * client installer's files (target/contentXfer). A GET of /ucf/ itself opens the HTTP session with
+ * the comm manager, as the web application's start page does.
  */
 public class ExampleHost
 {
     public static void main(String[] args) throws Exception
     {
-        Server server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        Server server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080,
+                args.length > 1 ? Paths.get(args[1]) : Files.createTempDirectory("ucf-webapp"));
         System.out.println("Serving http://localhost:" + server.getURI().getPort() + "/ucf");
         server.join();
     }
 
     public static Server start(int port) throws Exception
     {
+        return start(port, Files.createTempDirectory("ucf-webapp"));
+    }
+
+    public static Server start(int port, Path served) throws Exception
+    {
         Server server = new Server(port);
         WebAppContext webApp = new WebAppContext();
         webApp.setContextPath("/ucf");
         webApp.setDescriptor(ExampleHost.class.getResource("/WEB-INF/web.xml").toExternalForm());
-        webApp.setBaseResourceAsPath(Files.createTempDirectory("ucf-webapp"));
+        webApp.setBaseResourceAsPath(served.toAbsolutePath());
         webApp.setParentLoaderPriority(true);
         webApp.addServlet(ExampleServlet.class, "/example");
+        webApp.addServlet(ExampleServlet.class, "");
         server.setHandler(webApp);
         server.start();
         return server;

@@ -26,7 +26,7 @@ import javax.servlet.http.HttpServletResponse;
  * parameters and errors. For example
  * /ucf/example?uid=U&amp;request=PutFile&amp;source=/server/file&amp;target=/client/file
  * Like a web application, it keeps a comm manager in its HTTP session, whose cookie it prints for
- * request=Cookie.
+ * request=Cookie (and for a GET without a request: the start page).
  */
 public class ExampleServlet extends HttpServlet
 {
@@ -38,7 +38,7 @@ public class ExampleServlet extends HttpServlet
         if (httpSession.getAttribute(ICommManager.HTTP_SESSION_COMM_MGR_ATTR) == null)
             httpSession.setAttribute(ICommManager.HTTP_SESSION_COMM_MGR_ATTR, new UCFCommManager());
         String name = req.getParameter("request");
-        if ("Cookie".equals(name))
+        if ("Cookie".equals(name) || name == null)
         {
             out.println("JSESSIONID=" + httpSession.getId());
             return;

@@ -92,6 +92,7 @@ public class ServerSession extends Observable implements IServerSession
         m_releasable = streamArgs.getReleasable();
         m_in = streamArgs.getInputStream();
         m_out = new BufferedOutputStream(streamArgs.getOutputStream(), OUTPUT_BUFFER_SIZE);
+        m_headTaken = false;
         if (m_sink == null)
         {
             m_sink = new ServerNotificationSink(this);
@@ -237,6 +238,7 @@ public class ServerSession extends Observable implements IServerSession
             {
                 // the client stops at once and answers nothing
                 m_responses = new IServerResponse[0];
+                m_releasable.release(this);
             }
             else
             {
@@ -345,8 +347,7 @@ public class ServerSession extends Observable implements IServerSession
     {
         while (true)
         {
-            String type = ServletHelper.getMessageType(m_in);
-            StreamHelper.readString(m_in); // the client's uid
+            String type = readMessageHead();
             if (IRecovery.RECOVERY_HEADER.equals(type))
             {
                 RecoveryContext context = new RecoveryContext(m_in);
@@ -387,6 +388,26 @@ public class ServerSession extends Observable implements IServerSession
             }
             return responses;
         }
+    }
+
+    /**
+     * Reads the type and uid of the client's next message. Over HTTP each POST carries one
+     * message, whose head its servlet has read: the next message comes with the next POST.
+     */
+    private String readMessageHead() throws IOException
+    {
+        if (m_streamArgs.getServletRequest() == null)
+        {
+            String type = ServletHelper.getMessageType(m_in);
+            StreamHelper.readString(m_in); // the client's uid
+            return type;
+        }
+        if (m_headTaken)
+        {
+            m_releasable.skipMessageHead();
+        }
+        m_headTaken = true;
+        return m_streamArgs.getMessageType();
     }
 
     protected synchronized Iterator getProcessedRequests()
@@ -820,6 +841,17 @@ public class ServerSession extends Observable implements IServerSession
         return m_waitStreamsCounter;
     }
 
+    /** One more wait for the client's streams; returns the waits since the last reset. */
+    int countWaitForStreams()
+    {
+        return ++m_waitStreamsCounter;
+    }
+
+    IReleasable getReleasable()
+    {
+        return m_releasable;
+    }
+
     private static String emptyToNull(String s)
     {
         return s == null || s.length() == 0 ? null : s;
@@ -881,6 +913,7 @@ public class ServerSession extends Observable implements IServerSession
     private boolean m_isChunkingAllowed = true;
     private volatile boolean m_connected;
     private boolean m_recoveryAsked;
+    private boolean m_headTaken;
     private IServerResponse[] m_responses;
     private int m_responseIndex;
     private int m_attachmentsLeft;
