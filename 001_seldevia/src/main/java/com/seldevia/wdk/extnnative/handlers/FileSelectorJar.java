@@ -81,6 +81,9 @@ public class FileSelectorJar implements IRequestHandler {
 
 		FileSelectorDelegate delegate = new FileSelectorDelegate();
 
+		// The managers are process-wide: clear the last request's so this one's texts, images
+		// and switches are used.
+		delegate.destroy();
 		delegate.setParent(fs);
 
 		delegate.init();
@@ -111,6 +114,9 @@ public class FileSelectorJar implements IRequestHandler {
 
 		FileSelectorDelegate delegate = new FileSelectorDelegate();
 
+		// The managers are process-wide: clear the last request's so this one's texts, images
+		// and switches are used.
+		delegate.destroy();
 		delegate.setParent(fs);
 
 		delegate.init();

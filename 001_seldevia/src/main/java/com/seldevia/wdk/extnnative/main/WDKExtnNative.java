@@ -7,11 +7,15 @@ import com.seldevia.wdk.extnnative.util.NativeLogging;
 import com.seldevia.wdk.extnnative.util.NativeProperty;
 
 import java.io.BufferedReader;
+import java.io.DataInputStream;
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 import java.util.Enumeration;
 import java.util.ResourceBundle;
 
@@ -104,23 +108,18 @@ public class WDKExtnNative {
 		}
 	}
 
+	private static final DataInputStream chromeIn = new DataInputStream(System.in);
+
 	private static void listentoextnlaunch() {
 
 		while (true) {
 			try {
-				// Chrome
+				// Chrome: a 4-byte little-endian length, then that many bytes of UTF-8 JSON. One
+				// stream serves every message, so messages sent back to back are all read.
 				byte[] b = new byte[4];
-				System.in.read(b);
+				chromeIn.readFully(b);
 
-				byte[] lengtharray = new byte[4];
-				int requestmsglength = 0;
-				int j = 0;
-				for (int i = 3; i >= 0; i--) { // Hack for endianess
-					lengtharray[i] = b[j];
-					j++;
-				}
-
-				requestmsglength = ByteBuffer.wrap(lengtharray).getInt();
+				int requestmsglength = ByteBuffer.wrap(b).order(ByteOrder.LITTLE_ENDIAN).getInt();
 
 				if (requestmsglength > 0 && requestmsglength < 100000) {// Should
 					// Be
@@ -128,18 +127,10 @@ public class WDKExtnNative {
 					// limits
 
 					NativeLogging.getInstance().info("Obtained Length from Browser: " + requestmsglength);
-					BufferedReader br = new BufferedReader(new InputStreamReader(System.in));
-					char[] cbuf = new char[requestmsglength];
-					int value = 0;
-					for (int i = 0; i < cbuf.length; i++) {
-						if ((value = br.read()) != -1) {
-							char c = (char) value;
-							cbuf[i] = c;
+					byte[] body = new byte[requestmsglength];
+					chromeIn.readFully(body);
 
-						}
-					}
-
-					String requestmsg = new String(cbuf);
+					String requestmsg = new String(body, StandardCharsets.UTF_8);
 					NativeLogging.getInstance().info("Message length final is: " + requestmsg.length());
 					NativeLogging.getInstance().debug("And Message from browser is: " + requestmsg);
 
@@ -187,8 +178,13 @@ public class WDKExtnNative {
 					if (requestmsglength == 0) {
 						System.exit(0);
 					}
+					// A message over the limit is skipped, so the next length is read after it.
+					chromeIn.skipNBytes(requestmsglength);
 				}
 
+			} catch (EOFException eof) {
+				NativeLogging.getInstance().info("Browser closed the input");
+				System.exit(0);
 			} catch (IOException io) {
 				NativeLogging.getInstance().error("Exception occurred: ", io);
 			} catch (Throwable e) {
@@ -239,20 +235,21 @@ public class WDKExtnNative {
 
 	}
 
-	public static void sendMessageToChrome(String message) {
+	/**
+	 * Writes one message: a line in firefox mode, else the UTF-8 bytes after their 4-byte length.
+	 * Job threads and the event thread write too, so one message is written at a time.
+	 */
+	public static synchronized void sendMessageToChrome(String message) {
 		NativeLogging.getInstance().info("In send message to browser");
 		if (isFireFox) {
-			System.out.print(message);
+			System.out.println(message);
+			System.out.flush();
 		} else {
 			NativeLogging.getInstance().debug("firefox false: " + message);
-			byte[] len = getBytes(message.length());
-			int outputmsglength = 0;
-			for (int i = 0; i < 4; i++) {
-				outputmsglength = outputmsglength + len[i];
-			}
+			byte[] body = message.getBytes(StandardCharsets.UTF_8);
 			try {
-				System.out.write(getBytes(message.length()));
-				System.out.write(message.getBytes());
+				System.out.write(getBytes(body.length));
+				System.out.write(body);
 				System.out.flush();
 			} catch (Throwable e) {
 				NativeLogging.getInstance().error("Exception occurred: ", e);
@@ -286,8 +283,12 @@ public class WDKExtnNative {
 			}
 			NativeLogging.getInstance().info("Archive is: " + appletarchive);
 
-			String appletclass = NativeProperty.getInstance().getProperty(appletarchive);
+			String appletclass = appletarchive == null ? null : NativeProperty.getInstance().getProperty(appletarchive);
 			NativeLogging.getInstance().info("Applet class is: " + appletclass);
+			if (appletclass == null) {
+				NativeLogging.getInstance().error("No handler in native.properties for archive: " + appletarchive);
+				return;
+			}
 
 			try {
 				Object handlerInstance = Class.forName(appletclass).newInstance();

@@ -102,7 +102,7 @@ public final class FileSystemModel implements IListDataModel
 				// Directories and files are then each sorted by name on their own, so directories
 				// stay ahead of files after the name sort.
 				if ( cutoff > 0 )
-					Sort.objects(files, 0, cutoff - 1, Sort.FILE_COMP_CASE_INSENSITIVE);
+					Sort.objects(files, 0, cutoff, Sort.FILE_COMP_CASE_INSENSITIVE);
 				if ( cutoff < numFiles )
 					Sort.objects(files, cutoff, numFiles, Sort.FILE_COMP_CASE_INSENSITIVE);
 				m_list = new Vector(numFiles);

@@ -81,7 +81,8 @@ public class SendToResultSink {
 			String strRetObj = retObj.toString();
 			// for troubleshooting purpose
 			if (strRetObj != null && strRetObj.length() > 0) {
-				System.out.println(strRetObj);
+				// stdout carries the browser's messages, so the reply is only logged.
+				NativeLogging.getInstance().debug("Result servlet replied: " + strRetObj);
 			}
 		} finally {
 			if (ous != null)

@@ -775,7 +775,6 @@ public class FileSelectorPanel extends Panel
         StringTokenizer tokenizer = new StringTokenizer(strIndex,",");
         int fileIndex;
 
-        System.out.println(",");
 
         while (tokenizer.hasMoreTokens())
         {

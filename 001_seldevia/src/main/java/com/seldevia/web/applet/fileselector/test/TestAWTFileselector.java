@@ -46,7 +46,10 @@ public class TestAWTFileselector {
 		});
 
 		f.setLayout(new BorderLayout());
-		f.add(getPanelToTest(), BorderLayout.CENTER);
+		Component panel = getPanelToTest();
+		if (panel instanceof FileSelectorPanel)
+			((FileSelectorPanel) panel).setCurrentFrame(f);
+		f.add(panel, BorderLayout.CENTER);
 		f.setBackground(Color.white);
 		f.setSize(500, 300);
 		Dimension scrSize = Toolkit.getDefaultToolkit().getScreenSize();
@@ -59,7 +62,8 @@ public class TestAWTFileselector {
 	 * Returns an instance of the panel to test.
 	 */
 	public Component getPanelToTest() {
-		return new FileSelectorPanel();
+		// The panel reads its texts and switches from its parent, here the test properties.
+		return new FileSelectorPanel("ltr", new TestNativeApplet());
 	}
 
 	/**

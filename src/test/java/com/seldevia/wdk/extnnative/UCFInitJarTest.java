@@ -1,0 +1,57 @@
+package com.seldevia.wdk.extnnative;
+
+import com.seldevia.ucf.client.install.InstalledClient;
+import com.seldevia.web.util.Base64;
+import com.sun.net.httpserver.HttpServer;
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import static org.junit.Assert.*;
+
+/**
+ * Job 2: UCFInitJar installs the client from the configuration in the message, served by a local
+ * HTTP server, and launches its engine.
+ */
+public class UCFInitJarTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test(timeout = 120000)
+    public void installsAndLaunches() throws Exception {
+        HttpServer server = InstalledClient.serve();
+        File home = tmp.newFolder();
+        try {
+            String config = new String(Files.readAllBytes(InstalledClient.SERVED.resolve("ucf.installer.config.xml")), StandardCharsets.UTF_8);
+            NativeHost host = new NativeHost(home, false);
+            host.send(new JSONObject().put("archive", "ucfinit.jar").put("tabId", "8")
+                    .put("code", "com.seldevia.web.applet.ucfinvoker.ResidentLaunchRuntime.class")
+                    .put("extncontext", "http://127.0.0.1:" + server.getAddress().getPort())
+                    .put("clickonce_rel_path", "/").put("ucf_launcher_config", Base64.encode(config))
+                    .put("EXTENSION_HTTPS_HOST_VALIDATION", "true").put("CLIENT_COOKIE", "").put("JSESSN_ID", "s1"));
+            JSONObject reply = host.read();
+            assertEquals(8, reply.getInt("tabId"));
+            assertEquals("success", reply.getJSONObject("data").getString("ucfinvoked"));
+            host.process.getOutputStream().close();
+            assertEquals(0, host.process.waitFor());
+
+            File shared = null;
+            for (File h : new File(home, "ucf").listFiles(File::isDirectory))
+                if (new File(h, "shared/bin").isDirectory())
+                    shared = new File(h, "shared");
+            assertNotNull("installed", shared);
+            assertArrayEquals(Files.readAllBytes(InstalledClient.SERVED.resolve("ucf-client.jar")),
+                    Files.readAllBytes(new File(shared, "bin/1.0.0.1/ucf-client.jar").toPath()));
+            File[] engines = new File(shared, "system").listFiles(File::isDirectory);
+            assertTrue("an engine runs", engines != null && engines.length == 1 && new File(engines[0], "in").isDirectory());
+            assertEquals("", InstalledClient.command(engines[0], "end", "command=shutdown\ncommandVersion=5.3.0\n"));
+        } finally {
+            server.stop(0);
+        }
+    }
+}
