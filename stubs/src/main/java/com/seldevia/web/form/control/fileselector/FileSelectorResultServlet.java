@@ -34,7 +34,7 @@ public class FileSelectorResultServlet extends HttpServlet {
         Object data;
         try (ObjectInputStream ois = new ObjectInputStream(in)) {
             ois.setObjectInputFilter(ObjectInputFilter.Config.createFilter(
-                    "java.lang.String;java.lang.Number;java.lang.Boolean;java.util.Vector;com.seldevia.web.**;!*"));
+                    "java.lang.*;java.util.Vector;com.seldevia.web.**;!*"));
             key = ois.readObject();
             data = ois.readObject();
         } catch (ClassNotFoundException e) {
