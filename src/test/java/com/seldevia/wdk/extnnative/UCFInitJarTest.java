@@ -54,4 +54,37 @@ public class UCFInitJarTest {
             server.stop(0);
         }
     }
+
+    @Test(timeout = 120000)
+    public void installsLaunchesAndConnects() throws Exception {
+        org.eclipse.jetty.server.Server jetty = com.seldevia.ucf.example.ExampleHost.start(0, InstalledClient.SERVED);
+        try {
+            String context = "http://127.0.0.1:" + ((org.eclipse.jetty.server.ServerConnector) jetty.getConnectors()[0]).getLocalPort() + "/ucf";
+            // The page's HTTP session, whose cookie the extension hands on.
+            java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(context + "/").openConnection();
+            String cookie = page.getHeaderField("Set-Cookie").split(";")[0];
+            String config = new String(Files.readAllBytes(InstalledClient.SERVED.resolve("ucf.installer.config.xml")), StandardCharsets.UTF_8);
+            File home = tmp.newFolder();
+            NativeHost host = new NativeHost(home, false);
+            host.send(new JSONObject().put("archive", "ucfinit.jar").put("tabId", "9")
+                    .put("code", "com.seldevia.web.applet.ucfinvoker.LaunchRuntime.class")
+                    .put("extncontext", context).put("clickonce_rel_path", "/").put("ucf_launcher_config", Base64.encode(config))
+                    .put("EXTENSION_HTTPS_HOST_VALIDATION", "true").put("CLIENT_COOKIE", cookie).put("JSESSN_ID", cookie.split("=")[1])
+                    .put("ucf_req_key_value", "key").put("hndlr_id", "form").put("on_connect_hndlr_nm", "handler"));
+            JSONObject data = host.read().getJSONObject("data");
+            assertEquals("form", data.getString("hndlr_id"));
+            com.seldevia.ucf.server.transport.IServerSession session =
+                    new com.seldevia.ucf.server.transport.impl.UCFCommManager().getSession(data.getString("uid"));
+            new com.seldevia.ucf.server.transport.impl.UCFCommManager().finishSession(session);
+            host.process.getOutputStream().close();
+            assertEquals(0, host.process.waitFor());
+            for (File h : new File(home, "ucf").listFiles(File::isDirectory)) {
+                File[] engines = new File(h, "shared/system").listFiles(File::isDirectory);
+                for (int i = 0; engines != null && i < engines.length; i++)
+                    InstalledClient.command(engines[i], "end", "command=shutdown\ncommandVersion=5.3.0\n");
+            }
+        } finally {
+            jetty.stop();
+        }
+    }
 }
