@@ -1,6 +1,12 @@
 package com.seldevia.ucf.server.transport.impl;
 
+import com.seldevia.ucf.client.appledouble.impl.MacForkGenerator;
 import com.seldevia.ucf.client.install.InstalledClient;
+import com.seldevia.ucf.common.contentregistry.IRegistryService;
+import com.seldevia.ucf.common.contentregistry.impl.IRegistryContentItem;
+import com.seldevia.ucf.common.contentregistry.impl.RegistryConstants;
+import com.seldevia.ucf.common.contentregistry.impl.RegistryService;
+import com.seldevia.ucf.server.transport.spi.IClientProxyFactory;
 import com.seldevia.ucf.common.transport.IRequest;
 import com.seldevia.ucf.common.transport.TransportException;
 import com.seldevia.ucf.example.ExampleHost;
@@ -20,6 +26,8 @@ import org.junit.rules.TemporaryFolder;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.stream.Stream;
 import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -68,7 +76,16 @@ public class SocketSessionTest {
                 + "hostApplication=" + host() + "\nconnectionType=Socket\ncookie=" + cookie + "\nheaderCount=0\nnonPersistentOptionCount=0\n");
         Matcher uid = Pattern.compile("name=\"uid\">\\s*<value>([^<]+)</value>").matcher(result);
         assertTrue(result, uid.find());
-        return new UCFCommManager().getSession(uid.group(1));
+        // the engine writes the UID as soon as it has one, maybe before its connection is in
+        for (int i = 0; ; i++) {
+            try {
+                return new UCFCommManager().getSession(uid.group(1));
+            } catch (TransportException notYet) {
+                if (i == 100)
+                    throw notYet;
+                Thread.sleep(50);
+            }
+        }
     }
 
     private static IServerResponse run(IServerSession session, IRequest request) throws TransportException {
@@ -270,5 +287,92 @@ public class SocketSessionTest {
         } catch (TransportException expected) {
         }
         assertNotEquals(session.getUID(), connect().getUID());
+    }
+
+    private static final String VIEWED = RegistryConstants.CATEGORY_VIEWED_FILES;
+    private static final String WORKING = RegistryConstants.CATEGORY_WORKING_FILES;
+
+    /** The engine's registry file: registry.ini in the client's configuration folder. */
+    private static String clientRegistry() throws Exception {
+        try (Stream<Path> files = Files.walk(client.home.toPath())) {
+            Path ini = files.filter(p -> p.getFileName().toString().equals("registry.ini")).findFirst().get();
+            return new String(Files.readAllBytes(ini));
+        }
+    }
+
+    /**
+     * Adds a viewed and a checked-out item through the session's proxy of the client registry;
+     * their files are on the client, as after a PutFile.
+     */
+    private static void addItems(IServerSession session, String viewedId, String workingId) throws Exception {
+        tmp.newFile(viewedId + ".txt");
+        tmp.newFile(workingId + ".doc");
+        IClientProxyFactory proxies = session.getClientProxyFactory();
+        proxies.initRegistryService();
+        RegistryService registry = (RegistryService) proxies.getRegistryService();
+        registry.startBatchUpdates();
+        IRegistryContentItem viewed = registry.createViewedItem(viewedId);
+        viewed.setObjectName("viewed " + viewedId);
+        viewed.setFilePath(new File(tmp.getRoot(), viewedId + ".txt").getPath());
+        viewed.setVStamp(4);
+        viewed.setRepeatingProperty(RegistryConstants.VALUE_NAME_REFERENCE_OBJECT_ID, new String[] {"r1", "r2"});
+        registry.saveRegistryItem(viewed);
+        IRegistryContentItem working = registry.createWorkingItem(workingId);
+        working.setFilePath(new File(tmp.getRoot(), workingId + ".doc").getPath());
+        registry.saveRegistryItem(working);
+        registry.endBatchUpdates();
+        proxies.deinitRegistryService();
+    }
+
+    @Test
+    public void serverReadsAndChangesTheClientRegistry() throws Exception {
+        IServerSession session = connect();
+        addItems(session, "0900000180000e01", "0900000180000e02");
+        String ini = clientRegistry();
+        assertTrue(ini, ini.contains("0900000180000e01") && ini.contains("0900000180000e02"));
+
+        IClientProxyFactory proxies = session.getClientProxyFactory();
+        proxies.initRegistryService();
+        IRegistryService registry = proxies.getRegistryService();
+        assertEquals("viewed 0900000180000e01", registry.getRegistryItem(VIEWED, "0900000180000e01").getObjectName());
+        assertNotNull(registry.getRegistryItem(WORKING, "0900000180000e02"));
+        registry.startBatchUpdates();
+        registry.deleteRegistryItem(VIEWED, "0900000180000e01");
+        registry.endBatchUpdates();
+        proxies.deinitRegistryService();
+        ini = clientRegistry();
+        assertFalse(ini, ini.contains("0900000180000e01"));
+        assertTrue(ini, ini.contains("0900000180000e02"));
+    }
+
+    @Test
+    public void getRegistryInfoReturnsAnItemsValues() throws Exception {
+        addItems(connect(), "0900000180000f01", "0900000180000f02");
+        String info = InstalledClient.command(root, "info" + ++commands, "command=getRegistryInfo\ncommandVersion=5.3.0\ncategory="
+                + VIEWED + "\nobjectId=0900000180000f01\n");
+        assertTrue(info, info.contains("<value>viewed 0900000180000f01</value>"));
+        assertTrue(info, info.contains("<value>4</value>"));
+        assertTrue(info, info.matches("(?s).*<value>r1</value>\\s*<value>r2</value>.*"));
+    }
+
+    @Test
+    public void macFileGoesAsAnAppleDoublePair() throws Exception {
+        IServerSession session = connect();
+        File data = file(5000);
+        File fork = new File(data.getPath() + ".adp");
+        new MacForkGenerator().generateMacFork("TEXT", "ttxt", data, fork, true);
+        File onClient = new File(tmp.getRoot(), "mac-client.txt");
+        IRequestFactory requests = session.getRequestFactory();
+        assertEquals(0, run(session, requests.newPutFileRequest(data.getPath(), onClient.getPath(), IRequestFactory.MAC_FILE)).getErrorCount());
+        assertArrayEquals(Files.readAllBytes(data.toPath()), Files.readAllBytes(onClient.toPath()));
+        assertArrayEquals(Files.readAllBytes(fork.toPath()), Files.readAllBytes(new File(tmp.getRoot(), "._mac-client.txt").toPath()));
+
+        IServerResponse got = run(session, requests.newGetFileRequest(onClient.getPath(), IRequestFactory.MAC_FILE));
+        File back = new File(tmp.getRoot(), "mac-back.txt");
+        File backFork = new File(tmp.getRoot(), "mac-back.txt.adp");
+        got.getAttachmentAsFile(back.getPath());
+        got.getAttachmentAsFile(backFork.getPath());
+        assertArrayEquals(Files.readAllBytes(data.toPath()), Files.readAllBytes(back.toPath()));
+        assertArrayEquals(Files.readAllBytes(fork.toPath()), Files.readAllBytes(backFork.toPath()));
     }
 }

@@ -107,8 +107,8 @@ public class RegistryPackageReader
                     Tracing.aspectOf().ajc$afterThrowing$com_seldevia_ucf_aspects_Tracing$3$8b9079b8(t, newErrorJP, newErrorPoint);
                     throw t;
                 }
-                // This RegistryException is not a UCFException in the code shown, so it reaches
-                // the caller without being wrapped again below.
+                // RegistryException is a UCFException: the catch below passes it on unwrapped, so
+                // the caller sees this error code.
                 throw registryexception;
             }
             File inputFile = m_inputFile;
@@ -127,6 +127,10 @@ public class RegistryPackageReader
                 Tracing.aspectOf().ajc$afterThrowing$com_seldevia_ucf_aspects_Tracing$3$8b9079b8(t, newHandlerJP, newHandlerPoint);
                 throw t;
             }
+        }
+        catch(RegistryException registryExcp)
+        {
+            throw registryExcp;
         }
         catch(UCFException ucfExcp)
         {

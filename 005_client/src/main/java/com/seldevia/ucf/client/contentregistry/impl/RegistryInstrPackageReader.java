@@ -47,6 +47,8 @@ public class RegistryInstrPackageReader {
             // every version up to and including 5.3.0 is read by the 5.3.0 handler
             RegistryInstrPackageFileHandler_5_3_0 fileHandler = new RegistryInstrPackageFileHandler_5_3_0(m_inputFile,
                     regInstrService);
+        } catch (RegistryException e) {
+            throw e;
         } catch (UCFException e) {
             // A UCFException raised while reading the version header or the package reaches
             // callers as RegistryException, so they handle one exception type.

@@ -115,7 +115,10 @@ public class PutFileHandler extends BaseRequestHandler
                     }
                 }
                 else
+                {
 		            request.getAttachmentAsFile(tempResFile.getAbsolutePath());
+                    addResourceForkToDataFork(dataFile, tempResFile);
+                }
             }
 
             if (request.getParameters().length > 2 && ((Boolean) request.getParameters()[2].getValue()).booleanValue() )
