@@ -1,5 +1,10 @@
 package com.seldevia.ucf.example;
 
+import com.seldevia.ucf.common.contentregistry.IRegistryItem;
+import com.seldevia.ucf.common.contentregistry.IRegistryService;
+import com.seldevia.ucf.common.contentregistry.impl.IRegistryContentItem;
+import com.seldevia.ucf.common.contentregistry.impl.RegistryConstants;
+import com.seldevia.ucf.common.contentregistry.impl.RegistryService;
 import com.seldevia.ucf.common.os.IOSInfoService;
 import com.seldevia.ucf.common.transport.IParameter;
 import com.seldevia.ucf.common.transport.IRequest;
@@ -10,10 +15,12 @@ import com.seldevia.ucf.server.transport.IRequestResponseIterator;
 import com.seldevia.ucf.server.transport.IServerResponse;
 import com.seldevia.ucf.server.transport.IServerSession;
 import com.seldevia.ucf.server.transport.impl.UCFCommManager;
+import com.seldevia.ucf.server.transport.spi.IClientProxyFactory;
 import com.seldevia.ucf.server.transport.spi.IRequestFactory;
 
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.util.Iterator;
 
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
@@ -72,6 +79,15 @@ public class ExampleServlet extends HttpServlet
                 request = factory.newGetParentPathRequest(source);
             else if ("GetCanonicalPath".equals(name))
                 request = factory.newGetCanonicalPathRequest(source);
+            else if ("PutMacFile".equals(name))
+                request = factory.newPutFileRequest(source, target, IRequestFactory.MAC_FILE);
+            else if ("GetMacFile".equals(name))
+                request = factory.newGetFileRequest(source, IRequestFactory.MAC_FILE);
+            else if (name != null && name.startsWith("Registry"))
+            {
+                registry(session, name, source, target, mode, out);
+                return;
+            }
             else if ("GetFileMetadata".equals(name))
                 request = factory.newGetFileMetadataRequest(source, false, 0);
             else if ("LaunchApplication".equals(name) && req.getParameter("command") != null)
@@ -123,10 +139,17 @@ public class ExampleServlet extends HttpServlet
                 IResponseError[] errors = response.getErrors();
                 for (int i = 0; errors != null && i < errors.length; i++)
                     out.println("error " + errors[i].getCode() + ": " + errors[i].getMessage());
-                if (name.startsWith("GetFile") && !name.equals("GetFileMetadata") && (errors == null || errors.length == 0))
+                if ((name.startsWith("GetFile") && !name.equals("GetFileMetadata") || name.equals("GetMacFile"))
+                        && (errors == null || errors.length == 0))
                 {
                     response.getAttachmentAsFile(target);
                     out.println("saved " + target);
+                    if (name.equals("GetMacFile"))
+                    {
+                        // the resource fork, as an AppleDouble header file
+                        response.getAttachmentAsFile(target + ".adp");
+                        out.println("saved " + target + ".adp");
+                    }
                 }
             }
         }
@@ -134,6 +157,47 @@ public class ExampleServlet extends HttpServlet
         {
             resp.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
             out.println("failed: " + e);
+        }
+    }
+
+    /**
+     * The client's registry as the server sees it: RegistryItems lists the viewed and checked-out
+     * items; RegistryAddViewed and RegistryAddCheckedOut add an item (source = object id, target =
+     * client file path); RegistryRemove removes one (source = object id, mode = category,
+     * ViewFiles or WorkingFiles). Changes go to the client as registry instructions.
+     */
+    private void registry(IServerSession session, String name, String source, String target, String mode,
+                          PrintWriter out) throws Exception
+    {
+        IClientProxyFactory proxies = session.getClientProxyFactory();
+        proxies.initRegistryService();
+        try
+        {
+            IRegistryService registry = proxies.getRegistryService();
+            registry.startBatchUpdates();
+            if ("RegistryAddViewed".equals(name) || "RegistryAddCheckedOut".equals(name))
+            {
+                RegistryService service = (RegistryService) registry;
+                IRegistryContentItem item = "RegistryAddViewed".equals(name)
+                        ? service.createViewedItem(source) : service.createWorkingItem(source);
+                item.setFilePath(target);
+                registry.saveRegistryItem(item);
+            }
+            else if ("RegistryRemove".equals(name))
+                registry.deleteRegistryItem(mode, source);
+            else if (!"RegistryItems".equals(name))
+                throw new IllegalArgumentException("unknown request " + name);
+            registry.endBatchUpdates();
+            for (String category : new String[] {RegistryConstants.CATEGORY_VIEWED_FILES, RegistryConstants.CATEGORY_WORKING_FILES})
+                for (Iterator it = registry.getRegistryItems(category); it.hasNext();)
+                {
+                    IRegistryItem item = (IRegistryItem) it.next();
+                    out.println(category + " " + item.getObjectId() + " " + item.getFilePath());
+                }
+        }
+        finally
+        {
+            proxies.deinitRegistryService();
         }
     }
 }
