@@ -1,6 +1,6 @@
 // Stand-in for the content-server client library, which can't be had here: the Checkin operation,
-// which replaces each object's content by its item's server file and unlocks it unless the lock is
-// to be kept.
+// which replaces each object's content by its item's server file, and unlocks it and removes it
+// from the registered client registry unless the lock is to be kept.
 package com.seldevia.operations;
 
 import java.io.File;
@@ -34,8 +34,11 @@ public class DfCheckinOperation extends DfOperation implements IDfCheckinOperati
         }
         if (item.getFormat() != null)
             obj.setContentType(item.getFormat());
-        if (!((DfCheckinPackageItem)item).shouldRetainLock())
+        boolean retainLock = ((DfCheckinPackageItem)item).shouldRetainLock() || ((DfCheckinPackage)getPackage()).shouldRetainLock();
+        if (!retainLock)
             obj.setString("r_lock_owner", "");
         obj.save();
+        if (!retainLock && getClientRegistry() != null)
+            getClientRegistry().removeCheckedOutObject(item.getObjectId());
     }
 }

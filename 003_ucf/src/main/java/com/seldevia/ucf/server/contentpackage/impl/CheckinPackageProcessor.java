@@ -1347,7 +1347,9 @@ public class CheckinPackageProcessor extends InboundPackageProcessor implements 
             }
             if (!keep)
             {
-                filesToDelete.add(regItem.getFilePath());
+                // the registry path was turned into the server path for the operation
+                IDfClientServerFile csFile = item == null ? null : item.getFile();
+                filesToDelete.add(csFile != null && csFile.getClientFile() != null ? csFile.getClientFile().getFullPath() : regItem.getFilePath());
             }
         }
         return filesToDelete;

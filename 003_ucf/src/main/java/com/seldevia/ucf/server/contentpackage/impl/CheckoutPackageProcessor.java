@@ -178,15 +178,6 @@ public class CheckoutPackageProcessor extends OutboundPackageProcessor implement
 		ClientProxyRegistryService rs = (ClientProxyRegistryService) pf
 				.getRegistryService();
 
-		// add registry instruction request
-		RegistryInstructionService registryIS = rs
-				.getRegistryInstructionService();
-		// Queued after every item request, so the registry instructions come after all item
-		// transfers in the batch.
-		m_ucfSession
-				.addRequest(new ExecuteRegistryInstructionsRequest(m_ucfSession,
-						registryIS));
-
 		// for any items that should be opened by the client, add a launch request
 		items = m_outboundPkg.getItems();
 
@@ -213,6 +204,10 @@ public class CheckoutPackageProcessor extends OutboundPackageProcessor implement
 
 		// Runs after any retry, so it sees the client file names returned by the main execution.
 		updateClientFileInfo(clientFileNames);
+		// The registry entries get the paths the client wrote the files to.
+		updateClientPathsInRegistry(clientFileNames);
+		m_ucfSession.addRequest(new ExecuteRegistryInstructionsRequest(m_ucfSession, rs.getRegistryInstructionService()));
+		executeAcceleratedProcessRequest(debugMode, new ArrayList<IRequest>());
 	}
 
 	/**

@@ -726,10 +726,14 @@ public class ExportPackageProcessor extends OutboundPackageProcessor implements 
     {
         IRequestFactory reqFactory = m_ucfSession.getRequestFactory();
         String exportDirPath = getExportDirectoryPath(m_outboundPkg.getDestinationDirectory());
+        if (exportDirPath.length() == 0)
+        {
+            ClientWorkingDirs dirs = new ClientWorkingDirs(m_ucfSession);
+            exportDirPath = isViewMode() ? dirs.getViewedDirectory() : dirs.getExportDirectory();
+        }
         Map<IDfOutboundPackageItem, String> itemToObjectId = createAcceleratedRequestsForPackageItems(reqFactory,
                 exportDirPath, isViewMode(), m_outboundPkg.getItems(), calculateFileType(),
                 m_outboundPkg.getMacResourceForkOption());
-        addExecuteRegistryInstructionsRequest();
         addLaunchApplicationRequestForPackageItems(itemToObjectId);
         List<IRequest> newRequests = new ArrayList<IRequest>();
         Map<String, String> clientFileNames = executeAcceleratedProcessRequest(debugMode, newRequests);
@@ -738,6 +742,13 @@ public class ExportPackageProcessor extends OutboundPackageProcessor implements 
             retryLaunchWithUserAppl(newRequests);
         }
         updateClientFileInfo(clientFileNames);
+        if (isViewMode())
+        {
+            // The registry entries get the paths the client wrote the files to.
+            updateClientPathsInRegistry(clientFileNames);
+            addExecuteRegistryInstructionsRequest();
+            executeAcceleratedProcessRequest(debugMode, new ArrayList<IRequest>());
+        }
     }
 
     private void addLaunchApplicationRequestForPackageItems(Map<IDfOutboundPackageItem, String> itemToObjectId)

@@ -1,5 +1,9 @@
 package com.seldevia.ucf.client.transport.requesthandlers.impl;
 
+import com.seldevia.ucf.client.ClientFactory;
+import com.seldevia.ucf.common.contentregistry.IRegistryItem;
+import com.seldevia.ucf.common.contentregistry.RegistryException;
+import com.seldevia.ucf.common.contentregistry.impl.RegistryConstants;
 import com.seldevia.ucf.common.transport.IParameter;
 
 /**
@@ -14,7 +18,21 @@ public class AcceleratedCheckinHandler extends AcceleratedImportHandler
 
     protected String getSourcePath(IParameter[] params)
     {
-        return (String) params[CLIENT_PATH].getValue();
+        String path = (String) params[CLIENT_PATH].getValue();
+        if (path.length() == 0)
+        {
+            // "" asks for the working file the registry holds for the object
+            try
+            {
+                IRegistryItem item = ClientFactory.getRegistryService().getRegistryItem(RegistryConstants.CATEGORY_WORKING_FILES, (String) params[0].getValue());
+                path = item == null || item.getFilePath() == null ? path : item.getFilePath();
+            }
+            catch (RegistryException e)
+            {
+                ClientFactory.getLogger().warn(this, e.toString(), null, e);
+            }
+        }
+        return path;
     }
 
     protected int getFlagsIndex()
