@@ -45,7 +45,9 @@ public class DfXMLTransformOperation extends DfOperation implements IDfXMLTransf
         IDfXMLTransformStylesheet stylesheet = item.getStylesheet() != null ? item.getStylesheet() : pkg.getStylesheet();
         File xsl = serverFile(stylesheet == null ? null : stylesheet.asFile(), "stylesheet");
 
-        String base = input.getName();
+        // named after the input's client file when it came from the client
+        IDfClientServerFile inputFile = item.getInput().asFile();
+        String base = inputFile.getClientFile() != null ? inputFile.getClientFile().getName() : input.getName();
         int dot = base.lastIndexOf('.');
         String idealName = (dot > 0 ? base.substring(0, dot) : base) + "." + m_outputExtension;
         File outDir = pkg.getOutput() != null && pkg.getOutput().getServerFile() != null

@@ -10,6 +10,15 @@ import com.seldevia.operations.DfCheckoutOperation;
 import com.seldevia.operations.DfExportOperation;
 import com.seldevia.operations.DfImportOperation;
 import com.seldevia.operations.DfOperation;
+import com.seldevia.operations.DfXMLTransformOperation;
+import com.seldevia.fc.client.content.internal.DfContentMoverData;
+import com.seldevia.fc.client.content.internal.IContentMover;
+import com.seldevia.fc.client.content.internal.IContentMoverData;
+import com.seldevia.operations.contentpackage.IDfXMLTransformPackageItem;
+import com.seldevia.operations.contentpackage.impl.DfInboundRemoteClientFile;
+import com.seldevia.operations.contentpackage.impl.DfXMLTransformData;
+import com.seldevia.operations.contentpackage.impl.DfXMLTransformPackage;
+import com.seldevia.ucf.server.contentmover.ContentMoverFactory;
 import com.seldevia.operations.contentpackage.IDfImportPackageItem;
 import com.seldevia.operations.contentpackage.impl.DfCancelCheckoutPackage;
 import com.seldevia.operations.contentpackage.impl.DfCheckinPackage;
@@ -229,5 +238,55 @@ public class PackageProcessorsTest {
         assertEquals("<second/>", read(second.getContentFile()));
         assertEquals("xml", second.getContentType());
         assertTrue(one.exists() && two.exists());
+    }
+
+    @Test
+    public void xmlTransform() throws Exception {
+        File dir = tmp.newFolder();
+        File input = new File(dir, "data.xml");
+        File xsl = new File(dir, "style.xsl");
+        Files.write(input.toPath(), "<doc><title>Hello</title></doc>".getBytes(StandardCharsets.UTF_8));
+        Files.write(xsl.toPath(), ("<xsl:stylesheet version='1.0' xmlns:xsl='http://www.w3.org/1999/XSL/Transform'>"
+                + "<xsl:output method='text'/><xsl:template match='/'>Title: <xsl:value-of select='doc/title'/></xsl:template>"
+                + "</xsl:stylesheet>").getBytes(StandardCharsets.UTF_8));
+        File out = tmp.newFolder();
+        IServerSession session = connect();
+        DfXMLTransformPackage pkg = new DfXMLTransformPackage();
+        pkg.setStylesheet(new DfXMLTransformData(new DfClientServerFile(new DfClientFile(xsl.getPath()), null)));
+        pkg.setOutput(new DfClientServerFile(new DfClientFile(out.getPath()), null));
+        IDfXMLTransformPackageItem item = pkg.add(null, new DfXMLTransformData(new DfClientServerFile(new DfClientFile(input.getPath()), null)), null, null);
+        DfXMLTransformOperation transform = new DfXMLTransformOperation(repository.newSession("alice"), pkg);
+        transform.setOutputExtension("txt");
+        run(session.getPackageProcessorFactory().newXMLTransformPackageProcessor(transform, pkg), transform);
+        File result = new File(item.getOutput().asFile().getClientFile().getFullPath());
+        assertEquals(new File(out, "data.txt").getCanonicalFile(), result.getCanonicalFile());
+        assertEquals("Title: Hello", read(result).trim());
+    }
+
+    @Test
+    public void contentMoverTransfersAByteRange() throws Exception {
+        File file = tmp.newFile();
+        Files.write(file.toPath(), "0123456789abcdef".getBytes(StandardCharsets.UTF_8));
+        IServerSession session = connect();
+        DfInboundRemoteClientFile clientFile = new DfInboundRemoteClientFile(file.getPath());
+        clientFile.setOffset(4);
+        clientFile.setLength(6);
+        IContentMover mover = ContentMoverFactory.createContentMover(session);
+        IContentMover.Result result = mover.transfer(new DfContentMoverData(clientFile, IContentMoverData.ResourceForkMode.IGNORE, null, true));
+        assertEquals(IContentMover.Result.Status.OK, result.getStatus());
+        assertEquals("456789", read(new File(((IContentMover.LocalResult) result).getFilePath())));
+    }
+
+    @Test
+    public void copyMoveAndDeleteNeedNoClient() throws Exception {
+        IServerSession session = connect();
+        IPackageProcessor[] processors = {session.getPackageProcessorFactory().newCopyPackageProcessor(null, null),
+                session.getPackageProcessorFactory().newMovePackageProcessor(null, null),
+                session.getPackageProcessorFactory().newDeletePackageProcessor(null, null)};
+        for (IPackageProcessor processor : processors) {
+            processor.preProcess();
+            processor.postProcess();
+            assertEquals(DefaultPackageProcessor.class, processor.getClass());
+        }
     }
 }

@@ -1049,7 +1049,8 @@ public class AttachmentProcessor implements com.seldevia.ucf.common.transport.ID
 
            	// A read of 0 bytes is neither written nor treated as an end. The loop simply asks
            	// again.
-           	int readCnt = dataIS.read(buffer);
+           	// No more than the length: a range of a file stops there, not at the file's end.
+           	int readCnt = dataIS.read(buffer, 0, (int) Math.min(buffer.length, lengthL - bytesRead));
             if(readCnt > 0)
             {
 	            try

@@ -193,7 +193,8 @@ public final class ContentMover
         try
         {
           Tracing.aspectOf().ajc$before$com_seldevia_ucf_aspects_Tracing$1$8b9079b8(ajc$tjp_3, requestPoint);
-          getFileRequest = requestFactory.newGetFileRequest(clientFilePath, fileType);
+          // the byte range of the client file (length -1: to its end), as the remote variant
+          getFileRequest = requestFactory.newGetFileRequest(clientFilePath, length, offset, fileType, entries);
           Tracing.aspectOf().ajc$afterReturning$com_seldevia_ucf_aspects_Tracing$2$8b9079b8(getFileRequest, ajc$tjp_3, requestPoint);
         }
         catch (Throwable throwable)

@@ -117,7 +117,7 @@ public class XMLTransformPackageProcessor extends PackageProcessor implements IP
             }
 
             stylesheet = pkgItem.getStylesheet();
-            if(stylesheet.getDataType() == 1)
+            if(stylesheet != null && stylesheet.getDataType() == 1)
             {
                 csFiles.add(stylesheet.asFile());
             }
