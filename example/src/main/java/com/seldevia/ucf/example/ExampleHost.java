@@ -7,7 +7,8 @@ import java.nio.file.Files;
 
 /**
  * Example host: runs the server's web application (its web.xml from the classpath) in Jetty at
- * http://localhost:&lt;port&gt;/ucf, with the example web application's part at /ucf/example.
+ * http://localhost:&lt;port&gt;/ucf, with the example web application's part at /ucf/example and
+ * its content-server operations at /ucf/packages.
  * Arguments: [port], 8080 by default.
  */
 public class ExampleHost
@@ -28,6 +29,7 @@ public class ExampleHost
         webApp.setBaseResourceAsPath(Files.createTempDirectory("ucf-webapp"));
         webApp.setParentLoaderPriority(true);
         webApp.addServlet(ExampleServlet.class, "/example");
+        webApp.addServlet(PackageExampleServlet.class, "/packages");
         server.setHandler(webApp);
         server.start();
         return server;

@@ -141,8 +141,9 @@ public class PackageProcessorsTest {
         processor.postProcess();
         UCFClientRegistry registry = clientRegistry();
         for (DfSysObject o : new DfSysObject[] {a, b}) {
-            String path = registry.getViewedObjectById(o.getObjectId()).getFilePath();
-            assertTrue(path, new File(path).isFile());
+            File viewed = new File(registry.getViewedObjectById(o.getObjectId()).getFilePath());
+            assertEquals(new File(client.home, "Viewed").getCanonicalFile(), viewed.getParentFile().getCanonicalFile());
+            assertTrue(viewed.isFile());
         }
     }
 
@@ -238,6 +239,13 @@ public class PackageProcessorsTest {
         assertEquals("<second/>", read(second.getContentFile()));
         assertEquals("xml", second.getContentType());
         assertTrue(one.exists() && two.exists());
+
+        // Without XML the import is accelerated.
+        DfImportPackage accelerated = new DfImportPackage();
+        IDfImportPackageItem itemThree = accelerated.add(new DfClientServerFile(new DfClientFile(one.getPath()), null));
+        importing = new DfImportOperation(repository.newSession("alice"), accelerated);
+        run(session.getPackageProcessorFactory().newImportPackageProcessor(importing, accelerated), importing);
+        assertEquals("first", read(((DfSysObject) repository.getObject(itemThree.getObjectId())).getContentFile()));
     }
 
     @Test
@@ -288,5 +296,46 @@ public class PackageProcessorsTest {
             processor.postProcess();
             assertEquals(DefaultPackageProcessor.class, processor.getClass());
         }
+    }
+
+    private static String failure(IPackageProcessor processor, DfOperation operation) {
+        try {
+            processor.preProcess();
+            operation.execute();
+            processor.postProcess();
+            return "none " + operation.getErrors();
+        } catch (Exception e) {
+            return e.toString();
+        }
+    }
+
+    @Test
+    public void errorsTheCodeChecks() throws Exception {
+        IServerSession session = connect();
+        // A client path that is gone.
+        DfImportPackage gone = new DfImportPackage();
+        gone.add(new DfClientServerFile(new DfClientFile(new File(tmp.getRoot(), "gone.txt").getPath()), null));
+        DfImportOperation importing = new DfImportOperation(repository.newSession("alice"), gone);
+        assertTrue(failure(session.getPackageProcessorFactory().newImportPackageProcessor(importing, gone), importing).contains("File not found"));
+
+        // An item checked out by another user: the processor lets the operation refuse it.
+        DfSysObject locked = document("locked", "crtext", "locked");
+        locked.lock("bob");
+        DfCheckoutPackage other = new DfCheckoutPackage();
+        other.add(locked.getObjectId());
+        DfCheckoutOperation checkout = new DfCheckoutOperation(repository.newSession("alice"), other);
+        assertTrue(failure(session.getPackageProcessorFactory().newCheckoutPackageProcessor(checkout, other), checkout).contains("locked by bob"));
+
+        // A file name clash in the target folder: the client asks whether to overwrite, and with no
+        // notification monitor to answer, the export fails and the file stays.
+        DfSysObject clash = document("clash", "crtext", "clash");
+        File folder = tmp.newFolder();
+        Files.write(new File(folder, "clash.txt").toPath(), "there".getBytes(StandardCharsets.UTF_8));
+        DfExportPackage export = new DfExportPackage();
+        export.add(clash.getObjectId());
+        export.setDestinationDirectory(new DfClientServerFile(new DfClientFile(folder.getPath()), null));
+        DfExportOperation exporting = new DfExportOperation(repository.newSession("alice"), export);
+        assertTrue(failure(session.getPackageProcessorFactory().newExportPackageProcessor(exporting, export), exporting).contains("Invalid prompt response"));
+        assertEquals("there", read(new File(folder, "clash.txt")));
     }
 }

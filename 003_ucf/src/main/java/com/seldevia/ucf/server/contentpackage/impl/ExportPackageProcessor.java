@@ -726,11 +726,6 @@ public class ExportPackageProcessor extends OutboundPackageProcessor implements 
     {
         IRequestFactory reqFactory = m_ucfSession.getRequestFactory();
         String exportDirPath = getExportDirectoryPath(m_outboundPkg.getDestinationDirectory());
-        if (exportDirPath.length() == 0)
-        {
-            ClientWorkingDirs dirs = new ClientWorkingDirs(m_ucfSession);
-            exportDirPath = isViewMode() ? dirs.getViewedDirectory() : dirs.getExportDirectory();
-        }
         Map<IDfOutboundPackageItem, String> itemToObjectId = createAcceleratedRequestsForPackageItems(reqFactory,
                 exportDirPath, isViewMode(), m_outboundPkg.getItems(), calculateFileType(),
                 m_outboundPkg.getMacResourceForkOption());

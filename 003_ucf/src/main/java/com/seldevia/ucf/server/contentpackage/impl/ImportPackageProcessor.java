@@ -1067,7 +1067,7 @@ public class ImportPackageProcessor extends InboundPackageProcessor implements I
     private void createAcceleratedRequest(IRequestFactory reqFactory, List<IDfClientServerFile> remoteFiles,
                                           List<IDfClientServerFile> csFilesToGet) throws UCFException, DfException
     {
-        if (shouldRemoteUpload(null))
+        if (!remoteFiles.isEmpty())
         {
             ServerFactory.getLogger().debug(this, "Remote upload of {0} files", new String[] {String.valueOf(remoteFiles.size())}, null);
         }

@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Writes one exported file on the client.
- * Parameters: [0] target directory ("" for the checkout.dir option), or the target file when
+ * Parameters: [0] target directory ("" for the viewed.dir or export.dir option), or the target file when
  * [9] is false, [1] ideal file name, [2] i18n-safe file name, [3] boolean viewing, [4] object id,
  * [5] int vstamp, [6] format, [7] int file type (1 = Mac file), [8] int Mac resource fork
  * option, [9] boolean the path is a directory.
@@ -50,7 +50,7 @@ public class AcceleratedExportHandler extends BaseRequestHandler {
             IConfiguration config = ClientFactory.getConfigurationService().getConfiguration("com.seldevia.ucf");
             if (filePath.length() == 0)
             {
-                filePath = config.getOptionValue("checkout.dir");
+                filePath = config.getOptionValue(((Boolean) params[3].getValue()).booleanValue() ? "viewed.dir" : "export.dir");
             }
             boolean isQuiet = false;
             String strIsQuiet = config.getOptionValue("prompt.file.overwrite");
