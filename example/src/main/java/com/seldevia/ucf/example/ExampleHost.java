@@ -9,7 +9,8 @@ import java.nio.file.Paths;
 
 /**
  * Example host: runs the server's web application (its web.xml from the classpath) in Jetty at
- * http://localhost:&lt;port&gt;/ucf, with the example web application's part at /ucf/example.
+ * http://localhost:&lt;port&gt;/ucf, with the example web application's part at /ucf/example and
+ * its content-server operations at /ucf/packages.
  * Arguments: [port [folder]]: the port, 8080 by default, and a folder served at /ucf too, e.g. the
  * client installer's files (target/contentXfer). A GET of /ucf/ itself opens the HTTP session with
  * the comm manager, as the web application's start page does.
@@ -39,6 +40,7 @@ public class ExampleHost
         webApp.setParentLoaderPriority(true);
         webApp.addServlet(ExampleServlet.class, "/example");
         webApp.addServlet(ExampleServlet.class, "");
+        webApp.addServlet(PackageExampleServlet.class, "/packages");
         server.setHandler(webApp);
         server.start();
         return server;
