@@ -35,11 +35,23 @@ public class ExampleHost
         Server server = new Server(port);
         WebAppContext webApp = new WebAppContext();
         webApp.setContextPath("/ucf");
+        // the client posts to the root without the slash: no redirect, which a POST would not survive
+        webApp.setAllowNullPathInfo(true);
         webApp.setDescriptor(ExampleHost.class.getResource("/WEB-INF/web.xml").toExternalForm());
         webApp.setBaseResourceAsPath(served.toAbsolutePath());
         webApp.setParentLoaderPriority(true);
         webApp.addServlet(ExampleServlet.class, "/example");
-        webApp.addServlet(ExampleServlet.class, "");
+        // the root is the web.xml's, where the client reports unreachable content URLs (POST);
+        // a GET there is still the example's start page
+        webApp.addFilter(new org.eclipse.jetty.ee8.servlet.FilterHolder(new javax.servlet.http.HttpFilter() {
+            protected void doFilter(javax.servlet.http.HttpServletRequest req, javax.servlet.http.HttpServletResponse resp,
+                                    javax.servlet.FilterChain chain) throws java.io.IOException, javax.servlet.ServletException {
+                if ("GET".equals(req.getMethod()))
+                    new ExampleServlet().service(req, resp);
+                else
+                    chain.doFilter(req, resp);
+            }
+        }), "", java.util.EnumSet.of(javax.servlet.DispatcherType.REQUEST));
         webApp.addServlet(PackageExampleServlet.class, "/packages");
         server.setHandler(webApp);
         server.start();

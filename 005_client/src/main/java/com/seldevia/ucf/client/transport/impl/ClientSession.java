@@ -3893,6 +3893,12 @@ public class ClientSession
         m_connector.sendEpilog();
     }
 
+    /** The next attachment of the current request as it came, its content not read (a remote one's URLs). */
+    public IAttachment getAttachmentUnread() throws IOException, TransportException {
+        m_currentAttach = prepareAttachment();
+        return m_currentAttach;
+    }
+
     public IAttachment getAttachmentAsByteArrayStream() throws TransportException {
         try {
             IAttachment attachment = prepareAttachment();

@@ -10,6 +10,17 @@ import com.seldevia.ucf.common.transport.TransportException;
 import com.seldevia.ucf.common.transport.spi.BaseAttachment;
 import com.seldevia.ucf.common.transport.spi.BaseResponse;
 
+import com.seldevia.ucf.client.ClientFactory;
+import com.seldevia.ucf.client.transport.impl.ClientRemoteAttachmentBuilder;
+import com.seldevia.ucf.client.transport.impl.ClientSession;
+import com.seldevia.ucf.client.transport.impl.ProtocolFactory;
+import com.seldevia.ucf.common.impl.UCFConstants;
+import com.seldevia.ucf.common.transport.impl.AttachmentSettings;
+import com.seldevia.ucf.common.transport.impl.ClientRemoteAttachment;
+import com.seldevia.ucf.common.transport.impl.RemoteAttachment;
+import com.seldevia.ucf.common.transport.spi.StreamHelper;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 
 /**
@@ -40,6 +51,11 @@ public class GetFileHandler extends BaseRequestHandler
         }
         try
         {
+            if (params.length > 4 && !((Boolean) params[4].getValue()).booleanValue() && request.getAttachmentCount() > 0)
+            {
+                uploadRemotely(request, result, response, file, length < 0 ? file.length() - offset : length);
+                return result;
+            }
             if (fileType == MAC_FILE)
             {
                 MacFileHandlerUtil.handleMacFileRequest(file, request.getSession().getTempWorkingDir(), result);
@@ -61,6 +77,29 @@ public class GetFileHandler extends BaseRequestHandler
             addResponseError(response, e);
         }
         return result;
+    }
+
+    /**
+     * Uploads the file to the URLs of the request's remote attachment: the response carries
+     * "uploaded remotely" and the upload's receipt as its attachment, and each URL that failed.
+     */
+    private void uploadRemotely(IClientRequest request, BaseResultPackage result, BaseResponse response, File file, long length) throws Exception
+    {
+        ClientSession session = (ClientSession) request.getSession();
+        RemoteAttachment urls = (RemoteAttachment) session.getAttachmentUnread();
+        ByteArrayOutputStream list = new ByteArrayOutputStream();
+        StreamHelper.writeInt(list, urls.getUrls().size());
+        for (int i = 0; i < urls.getUrls().size(); i++)
+        {
+            StreamHelper.writeString(list, urls.getProtocols().get(i));
+            StreamHelper.writeString(list, urls.getUrls().get(i));
+        }
+        AttachmentSettings settings = new AttachmentSettings("NONE", length, "remote", new ByteArrayInputStream(list.toByteArray()));
+        ClientRemoteAttachment upload = ClientRemoteAttachmentBuilder.buildClientRemoteAttachment(settings, ProtocolFactory.getInstance(),
+                session.getCurrentFaultyUrls(), session.getUnavailNotif(), ClientFactory.getLogger(), file.getAbsolutePath(), null,
+                session.getProxyInfo());
+        response.addParameter(UCFConstants.UPLOADED_REMOTELY);
+        result.addAttachment(upload);
     }
 
     /**
