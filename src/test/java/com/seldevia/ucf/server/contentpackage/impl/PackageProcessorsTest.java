@@ -64,7 +64,6 @@ public class PackageProcessorsTest {
     private static Server jetty;
     private static Process engine;
     private static File root;
-    private static int commands;
     private static DfRepository repository;
 
     @BeforeClass
@@ -84,12 +83,8 @@ public class PackageProcessorsTest {
     }
 
     private static IServerSession connect() throws Exception {
-        String host = "http://127.0.0.1:" + ((ServerConnector) jetty.getConnectors()[0]).getLocalPort() + "/ucf";
-        String result = InstalledClient.command(root, "uid" + ++commands, "command=getNewUID\ncommandVersion=5.3.0\nuid=-1\n"
-                + "hostApplication=" + host + "\nconnectionType=Socket\ncookie=\nheaderCount=0\nnonPersistentOptionCount=0\n");
-        Matcher uid = Pattern.compile("name=\"uid\">\\s*<value>([^<]+)</value>").matcher(result);
-        assertTrue(result, uid.find());
-        return new UCFCommManager().getSession(uid.group(1));
+        return com.seldevia.ucf.server.transport.impl.Sessions.connect(root,
+                com.seldevia.ucf.server.transport.impl.Sessions.host(jetty), "Socket", "");
     }
 
     private static DfSysObject document(String name, String format, String content) throws Exception {

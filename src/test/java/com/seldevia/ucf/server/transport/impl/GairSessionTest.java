@@ -48,7 +48,6 @@ public class GairSessionTest {
     public static TemporaryFolder tmp = new TemporaryFolder();
     private static InstalledClient client;
     private static Server jetty;
-    private static int commands;
 
     @BeforeClass
     public static void start() throws Exception {
@@ -87,18 +86,11 @@ public class GairSessionTest {
     }
 
     private static IServerSession connect(File root) throws Exception {
-        String result = InstalledClient.command(root, "uid" + ++commands, "command=getNewUID\ncommandVersion=5.3.0\nuid=-1\n"
-                + "hostApplication=" + host() + "\nconnectionType=Gair\ncookie=" + cookie() + "\nheaderCount=0\nnonPersistentOptionCount=0\n");
-        Matcher uid = Pattern.compile("name=\"uid\">\\s*<value>([^<]+)</value>").matcher(result);
-        assertTrue(result, uid.find());
-        return new UCFCommManager().getSession(uid.group(1));
+        return Sessions.connect(root, host(), "Gair", cookie());
     }
 
     private static IServerResponse run(IServerSession session, IRequest request) throws TransportException {
-        session.addRequest(request);
-        IRequestResponseIterator pairs = session.execute();
-        assertTrue(pairs.hasNext());
-        return pairs.next().getResponse();
+        return Sessions.run(session, request);
     }
 
     private File file(int length) throws Exception {

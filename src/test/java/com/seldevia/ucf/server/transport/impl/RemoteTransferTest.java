@@ -40,8 +40,8 @@ public class RemoteTransferTest {
     private static InstalledClient client;
     private static Server jetty;
     private static File root;
-    private static ContentTransferServer acs;
     private static int commands;
+    private static ContentTransferServer acs;
 
     @BeforeClass
     public static void start() throws Exception {
@@ -69,27 +69,11 @@ public class RemoteTransferTest {
     }
 
     private static IServerSession connect() throws Exception {
-        String host = "http://127.0.0.1:" + ((ServerConnector) jetty.getConnectors()[0]).getLocalPort() + "/ucf";
-        String result = InstalledClient.command(root, "uid" + ++commands, "command=getNewUID\ncommandVersion=5.3.0\nuid=-1\n"
-                + "hostApplication=" + host + "\nconnectionType=Socket\ncookie=\nheaderCount=0\nnonPersistentOptionCount=0\n");
-        Matcher uid = Pattern.compile("name=\"uid\">\\s*<value>([^<]+)</value>").matcher(result);
-        assertTrue(result, uid.find());
-        for (int i = 0; ; i++) {
-            try {
-                return new UCFCommManager().getSession(uid.group(1));
-            } catch (TransportException notYet) {
-                if (i == 100)
-                    throw notYet;
-                Thread.sleep(50);
-            }
-        }
+        return Sessions.connect(root, Sessions.host(jetty), "Socket", "");
     }
 
     private static IServerResponse run(IServerSession session, IRequest request) throws TransportException {
-        session.addRequest(request);
-        IRequestResponseIterator pairs = session.execute();
-        assertTrue(pairs.hasNext());
-        return pairs.next().getResponse();
+        return Sessions.run(session, request);
     }
 
     private static String errors(IServerResponse response) {

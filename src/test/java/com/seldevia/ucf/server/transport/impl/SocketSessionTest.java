@@ -68,31 +68,15 @@ public class SocketSessionTest {
     }
 
     private static String host() {
-        return "http://127.0.0.1:" + ((ServerConnector) jetty.getConnectors()[0]).getLocalPort() + "/ucf";
+        return Sessions.host(jetty);
     }
 
     private static IServerSession connect(String cookie) throws Exception {
-        String result = InstalledClient.command(root, "uid" + ++commands, "command=getNewUID\ncommandVersion=5.3.0\nuid=-1\n"
-                + "hostApplication=" + host() + "\nconnectionType=Socket\ncookie=" + cookie + "\nheaderCount=0\nnonPersistentOptionCount=0\n");
-        Matcher uid = Pattern.compile("name=\"uid\">\\s*<value>([^<]+)</value>").matcher(result);
-        assertTrue(result, uid.find());
-        // the engine writes the UID as soon as it has one, maybe before its connection is in
-        for (int i = 0; ; i++) {
-            try {
-                return new UCFCommManager().getSession(uid.group(1));
-            } catch (TransportException notYet) {
-                if (i == 100)
-                    throw notYet;
-                Thread.sleep(50);
-            }
-        }
+        return Sessions.connect(root, host(), "Socket", cookie);
     }
 
     private static IServerResponse run(IServerSession session, IRequest request) throws TransportException {
-        session.addRequest(request);
-        IRequestResponseIterator pairs = session.execute();
-        assertTrue(pairs.hasNext());
-        return pairs.next().getResponse();
+        return Sessions.run(session, request);
     }
 
     private File file(int length) throws Exception {
