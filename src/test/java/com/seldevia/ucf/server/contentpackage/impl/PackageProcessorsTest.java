@@ -3,7 +3,6 @@ package com.seldevia.ucf.server.contentpackage.impl;
 import com.seldevia.fc.client.DfRepository;
 import com.seldevia.fc.client.DfSession;
 import com.seldevia.fc.client.DfSysObject;
-import com.seldevia.fc.common.IDfId;
 import com.seldevia.operations.DfCancelCheckoutOperation;
 import com.seldevia.operations.DfCheckinOperation;
 import com.seldevia.operations.DfCheckoutOperation;
@@ -33,9 +32,7 @@ import com.seldevia.ucf.example.ExampleHost;
 import com.seldevia.ucf.server.contentpackage.IPackageProcessor;
 import com.seldevia.ucf.server.contentregistry.impl.UCFClientRegistry;
 import com.seldevia.ucf.server.transport.IServerSession;
-import com.seldevia.ucf.server.transport.impl.UCFCommManager;
 import org.eclipse.jetty.server.Server;
-import org.eclipse.jetty.server.ServerConnector;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
@@ -47,8 +44,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import static org.junit.Assert.*;
 

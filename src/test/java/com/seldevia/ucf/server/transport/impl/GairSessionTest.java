@@ -9,7 +9,6 @@ import com.seldevia.ucf.common.transport.spi.BaseRequest;
 import com.seldevia.ucf.common.transport.spi.BaseResponse;
 import com.seldevia.ucf.common.transport.spi.StreamHelper;
 import com.seldevia.ucf.example.ExampleHost;
-import com.seldevia.ucf.server.transport.IRequestResponseIterator;
 import com.seldevia.ucf.server.transport.IServerResponse;
 import com.seldevia.ucf.server.transport.IServerSession;
 import org.eclipse.jetty.server.Server;

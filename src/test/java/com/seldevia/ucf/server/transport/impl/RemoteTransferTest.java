@@ -8,12 +8,10 @@ import com.seldevia.ucf.common.transport.IRequest;
 import com.seldevia.ucf.common.transport.TransportException;
 import com.seldevia.ucf.common.transport.spi.RemoteUrlEntry;
 import com.seldevia.ucf.example.ExampleHost;
-import com.seldevia.ucf.server.transport.IRequestResponseIterator;
 import com.seldevia.ucf.server.transport.IServerResponse;
 import com.seldevia.ucf.server.transport.IServerSession;
 import com.seldevia.ucf.server.transport.spi.ServerBaseRequest;
 import org.eclipse.jetty.server.Server;
-import org.eclipse.jetty.server.ServerConnector;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
@@ -25,8 +23,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Random;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import static org.junit.Assert.*;
 

@@ -10,14 +10,12 @@ import com.seldevia.ucf.server.transport.spi.IClientProxyFactory;
 import com.seldevia.ucf.common.transport.IRequest;
 import com.seldevia.ucf.common.transport.TransportException;
 import com.seldevia.ucf.example.ExampleHost;
-import com.seldevia.ucf.server.transport.IRequestResponseIterator;
 import com.seldevia.ucf.server.transport.IServerResponse;
 import com.seldevia.ucf.server.transport.IServerSession;
 import com.seldevia.ucf.server.transport.spi.IRequestFactory;
 import com.seldevia.ucf.server.transport.spi.ServerBaseRequest;
 import com.seldevia.ucf.common.transport.LogSendingMode;
 import org.eclipse.jetty.server.Server;
-import org.eclipse.jetty.server.ServerConnector;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
@@ -29,8 +27,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.stream.Stream;
 import java.util.Random;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import static org.junit.Assert.*;
 
