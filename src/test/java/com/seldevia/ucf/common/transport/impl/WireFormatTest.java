@@ -102,9 +102,10 @@ public class WireFormatTest {
                             }
                         };
                     }
-                    // Read in full, read in full (empty), read byte by byte and stop at the length
-                    // without asking for more, then skip without reading.
-                    assertArrayEquals(label, data, readAll(receive(receiver, session).getData()));
+                    // Read in full into memory, read in full (empty), read byte by byte and stop at
+                    // the length without asking for more, then skip without reading.
+                    assertEquals(IAttachment.ATTACHMENT_HEADER, StreamHelper.readString(session));
+                    assertArrayEquals(label, data, readAll(receiver.processAsByteArrayStream(new BaseAttachment(session)).getData()));
                     assertArrayEquals(label, empty, readAll(receive(receiver, session).getData()));
                     InputStream exact = receive(receiver, session).getData();
                     for (int i = 0; i < data.length; i++) {

@@ -2427,10 +2427,10 @@ public class AttachmentProcessor implements com.seldevia.ucf.common.transport.ID
     		try
     		{
     			Tracing.aspectOf().ajc$before$com_seldevia_ucf_aspects_Tracing$1$8b9079b8(tracePoint100,jp);
-    			// The second build runs over the in-memory bytes just installed. Its stream is not
-    			// kept here; it reaches readers through the attachment's data. The compression tag
-    			// still applies, so the bytes are decoded again through a new decoding stream.
-    			AttachmentInputStream bArrStrIStream= buildAttachmentInputStream(attachment, recoverer2, isChunkingAllowedBool2);
+    			// The in-memory bytes are decoded already, whatever the compression tag says: they
+    			// reach readers through the attachment's data as they are.
+    			AttachmentInputStream bArrStrIStream= new PlainAttachmentInputStream(byteIn, len, recoverer2);
+    			attachment.setData(bArrStrIStream);
     			Tracing.aspectOf().ajc$afterReturning$com_seldevia_ucf_aspects_Tracing$2$8b9079b8(bArrStrIStream,tracePoint100,jp);
     			
     		}catch(java.lang.Throwable t)
