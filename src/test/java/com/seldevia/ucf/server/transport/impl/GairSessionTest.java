@@ -121,6 +121,9 @@ public class GairSessionTest {
         assertTrue(output, uid.find() && output.contains("Connection successful"));
         IServerSession session = new UCFCommManager().getSession(uid.group(1));
         assertEquals(Boolean.TRUE, run(session, session.getRequestFactory().newIsPathAbsoluteRequest("/tmp")).getParameters()[0].getValue());
+        // the launcher's options, expanded as the client uses them, reach the server's copy
+        assertEquals(new File(home, "Export").getPath(), session.getClientProxyFactory().getClientConfigurationService()
+                .getConfiguration("com.seldevia.ucf").getOptionValue("export.dir"));
         new UCFCommManager().finishSession(session);
         // the engine the launcher started
         for (File app : new File(home, "ucf").listFiles(File::isDirectory))

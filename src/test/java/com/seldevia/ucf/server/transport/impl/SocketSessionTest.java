@@ -196,7 +196,9 @@ public class SocketSessionTest {
 
         // client and server run on this machine
         assertEquals(System.getProperty("os.name"), session.getClientProxyFactory().getOSInfoService().getOSName());
-        assertNotNull(session.getClientProxyFactory().getClientConfigurationService().getConfiguration("com.seldevia.ucf"));
+        // the client's default, which its configuration file does not hold
+        assertEquals(client.home.getPath(), session.getClientProxyFactory().getClientConfigurationService()
+                .getConfiguration("com.seldevia.ucf").getOptionValue("user.dir"));
     }
 
     @Test

@@ -118,9 +118,17 @@ public class ClientConfigurationService extends ConfigurationService implements 
     /**
      * Writes the persistent options to the configuration file.
      */
-    public synchronized void saveUpdates() throws ConfigurationException
+    public void saveUpdates() throws ConfigurationException
     {
-        File configFile = m_configFileURL.getFile();
+        write(m_configFileURL.getFile(), false);
+    }
+
+    /**
+     * Writes the options to configFile: the persistent ones, or with allOptions every option the
+     * client uses, each marked persistent or not.
+     */
+    public synchronized void write(File configFile, boolean allOptions) throws ConfigurationException
+    {
         try
         {
             XMLWriter writer = new XMLWriter(configFile);
@@ -138,11 +146,11 @@ public class ClientConfigurationService extends ConfigurationService implements 
                 for (Iterator names = config.getOptionNames(); names.hasNext();)
                 {
                     String name = (String)names.next();
-                    if (!config.isOptionPersistent(name))
+                    if (!allOptions && !config.isOptionPersistent(name))
                         continue;
                     attrs = new LinkedHashMap();
                     attrs.put("name", name);
-                    attrs.put("persistent", "true");
+                    attrs.put("persistent", String.valueOf(config.isOptionPersistent(name)));
                     writer.writeStartElement("option", attrs);
                     for (Iterator values = config.getOptionValues(name); values.hasNext();)
                         writer.writeStartAndEndElement("value", (String)values.next());

@@ -2,7 +2,9 @@ package com.seldevia.ucf.client.transport.impl;
 
 import com.seldevia.ucf.client.ClientFactory;
 import com.seldevia.ucf.common.UCFException;
+import com.seldevia.ucf.client.configuration.impl.ClientConfigurationUtils;
 import com.seldevia.ucf.common.configuration.IConfiguration;
+import com.seldevia.ucf.common.configuration.IConfigurationService;
 import com.seldevia.ucf.common.contentregistry.IRegistryItem;
 import com.seldevia.ucf.common.impl.UCFConstants;
 import com.seldevia.ucf.common.util.SoftwareVersion;
@@ -77,10 +79,11 @@ public class CommandExecutor implements ICommandConstants
 
    /**
     * The launcher's options that are not kept in the client's configuration file, for this
-    * engine's lifetime.
+    * engine's lifetime; their values are expanded as those of the client's own files.
     */
    private void applyNonPersistentOptions() throws Exception
    {
+      IConfiguration ucfConfig = ClientFactory.getConfigurationService().getConfiguration(IConfigurationService.UCF_CONFIGURATION_NAME);
       int count = getInt(NON_PERSISTENT_OPTION_COUNT);
       for (int i = 1; i <= count; i++)
       {
@@ -93,7 +96,7 @@ public class CommandExecutor implements ICommandConstants
          config.deleteOption(name);
          int valueCount = getInt(prefix + NON_PERSISTENT_OPTION_VALUE_COUNT_SUFFIX);
          for (int j = 1; j <= valueCount; j++)
-            config.addOptionValue(name, m_parser.getValue(prefix + VALUE_SUFFIX + j));
+            config.addOptionValue(name, ClientConfigurationUtils.doSubstitution(m_parser.getValue(prefix + VALUE_SUFFIX + j), ucfConfig));
          config.setIsOptionPersistent(name, false);
       }
    }
