@@ -164,6 +164,14 @@ public class PackageProcessorsTest {
         DfSysObject a = document("plan", "crtext", "plan v1");
         DfSysObject b = document("budget", "crtext", "budget v1");
         IServerSession session = connect();
+        // an earlier view keeps its own entry and file through the checkout and checkin
+        File viewed = new File(tmp.newFolder(), "plan.txt");
+        DfExportPackage view = new DfExportPackage();
+        view.add(a.getObjectId());
+        view.setRecordAsViewedObjects(true);
+        view.setDestinationDirectory(new DfClientServerFile(new DfClientFile(viewed.getParent()), null));
+        DfExportOperation viewing = new DfExportOperation(repository.newSession("alice"), view);
+        run(session.getPackageProcessorFactory().newExportPackageProcessor(viewing, view), viewing);
         List<File> files = checkout(session, a, b);
         File checkoutDir = new File(client.home, "Checkout").getCanonicalFile();
         for (File f : files)
@@ -188,6 +196,8 @@ public class PackageProcessorsTest {
         }
         for (File f : files)
             assertFalse(f.getPath(), f.exists());
+        assertEquals(viewed.getPath(), registry.getViewedObjectById(a.getObjectId()).getFilePath());
+        assertTrue(viewed.isFile());
 
         // Cancel checkout: the entries and the files go, nothing is transferred.
         files = checkout(session, a, b);

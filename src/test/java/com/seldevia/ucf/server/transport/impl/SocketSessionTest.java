@@ -335,6 +335,11 @@ public class SocketSessionTest {
         assertTrue(info, info.contains("<value>viewed 0900000180000f01</value>"));
         assertTrue(info, info.contains("<value>4</value>"));
         assertTrue(info, info.matches("(?s).*<value>r1</value>\\s*<value>r2</value>.*"));
+        // by the item's file instead of its object id; a file no item has gives no values
+        assertEquals(info, InstalledClient.command(root, "info" + ++commands, "command=getRegistryInfo\ncommandVersion=5.3.0\ncategory="
+                + VIEWED + "\nfilePath=" + new File(tmp.getRoot(), "0900000180000f01.txt") + "\n"));
+        assertFalse(InstalledClient.command(root, "info" + ++commands, "command=getRegistryInfo\ncommandVersion=5.3.0\ncategory="
+                + VIEWED + "\nfilePath=" + new File(tmp.getRoot(), "none.txt") + "\n").contains("<attr"));
     }
 
     @Test

@@ -2012,8 +2012,9 @@ abstract class OutboundPackageProcessor extends PackageProcessor
     }
 
     /**
-     * The registry entries written while the operation ran carry the server paths; they are
-     * changed to the client paths the files were written to.
+     * The registry entries written while the operation ran (the add instructions not sent to the
+     * client yet) carry the server paths; they are changed to the client paths the files were
+     * written to. Entries written before, such as an earlier view of the same object, stay.
      */
     protected void updateClientPathsInRegistry(Map<String, String> objIdToClientPath) throws UCFException
     {
@@ -2022,14 +2023,20 @@ abstract class OutboundPackageProcessor extends PackageProcessor
             return;
         }
         IRegistryService regService = m_ucfSession.getClientProxyFactory().getRegistryService();
+        RegistryInstructionService instrService = ((ClientProxyRegistryService) regService).getRegistryInstructionService();
         String[] categories = {RegistryConstants.CATEGORY_WORKING_FILES, RegistryConstants.CATEGORY_VIEWED_FILES,
                                RegistryConstants.CATEGORY_APP_SUPPORT_DOCS};
         for (String category : categories)
         {
             List<IRegistryItem> changed = new ArrayList<IRegistryItem>();
-            for (Iterator it = regService.getRegistryItems(category); it.hasNext();)
+            for (Iterator it = instrService.getInstructions(category); it.hasNext();)
             {
-                IRegistryItem regItem = (IRegistryItem) it.next();
+                RegistryInstruction instr = (RegistryInstruction) it.next();
+                if (instr.getInstructionType().intern() == RegistryConstants.INSTRUCTION_DELETE)
+                {
+                    continue;
+                }
+                IRegistryItem regItem = instr.getRegistryItem();
                 String clientPath = objIdToClientPath.get(regItem.getObjectId());
                 if (clientPath != null && !clientPath.equals(regItem.getFilePath()))
                 {

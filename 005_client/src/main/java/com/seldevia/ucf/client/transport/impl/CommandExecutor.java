@@ -1,11 +1,13 @@
 package com.seldevia.ucf.client.transport.impl;
 
 import com.seldevia.ucf.client.ClientFactory;
-import com.seldevia.ucf.common.UCFException;
 import com.seldevia.ucf.client.configuration.impl.ClientConfigurationUtils;
+import com.seldevia.ucf.common.UCFException;
 import com.seldevia.ucf.common.configuration.IConfiguration;
 import com.seldevia.ucf.common.configuration.IConfigurationService;
 import com.seldevia.ucf.common.contentregistry.IRegistryItem;
+import com.seldevia.ucf.common.contentregistry.IRegistryService;
+import com.seldevia.ucf.common.contentregistry.impl.RegistryUtils;
 import com.seldevia.ucf.common.impl.UCFConstants;
 import com.seldevia.ucf.common.util.SoftwareVersion;
 import com.seldevia.ucf.common.xml.impl.XMLWriter;
@@ -102,14 +104,26 @@ public class CommandExecutor implements ICommandConstants
    }
 
    /**
-    * Writes the registry item named by category and object id (or file path) with its values.
+    * Writes the registry item named by category and object id (or, without one, the item of that
+    * category whose file is the file path) with its values.
     */
    private void getRegistryInfo() throws Exception
    {
-      String key = m_parser.getValue(OBJECT_ID);
-      if (key == null || key.length() == 0)
-         key = m_parser.getValue(FILE_PATH);
-      IRegistryItem item = ClientFactory.getRegistryService().getRegistryItem(m_parser.getValue(CATEGORY), key);
+      String objectId = m_parser.getValue(OBJECT_ID);
+      IRegistryService registry = ClientFactory.getRegistryService();
+      IRegistryItem item = null;
+      if (objectId != null && objectId.length() != 0)
+         item = registry.getRegistryItem(m_parser.getValue(CATEGORY), objectId);
+      else
+      {
+         String filePath = RegistryUtils.canonicalizePath(m_parser.getValue(FILE_PATH));
+         for (Iterator it = registry.getRegistryItems(m_parser.getValue(CATEGORY)); item == null && it.hasNext();)
+         {
+            IRegistryItem next = (IRegistryItem)it.next();
+            if (filePath != null && filePath.equals(RegistryUtils.canonicalizePath(next.getFilePath())))
+               item = next;
+         }
+      }
       List names = new ArrayList();
       List values = new ArrayList();
       if (item != null)
