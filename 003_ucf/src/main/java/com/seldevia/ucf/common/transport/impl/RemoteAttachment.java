@@ -103,6 +103,13 @@ public class RemoteAttachment implements IRemoteAttachment, IConnectorProvider {
         StreamHelper.writeString(os, m_compression);
         StreamHelper.writeLong(os, m_length);
         StreamHelper.writeString(os, CONTENT_LOCATION_REMOTE);
+        writeUrls(os);
+    }
+
+    /**
+     * Writes the URL list as {@link #initAttachment(InputStream)} reads it.
+     */
+    public void writeUrls(OutputStream os) throws IOException {
         StreamHelper.writeInt(os, m_urls.size());
         for (int i = 0; i < m_urls.size(); i++) {
             StreamHelper.writeString(os, m_protocols.get(i));

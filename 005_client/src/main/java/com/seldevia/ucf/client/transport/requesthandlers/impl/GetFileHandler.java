@@ -18,7 +18,6 @@ import com.seldevia.ucf.common.impl.UCFConstants;
 import com.seldevia.ucf.common.transport.impl.AttachmentSettings;
 import com.seldevia.ucf.common.transport.impl.ClientRemoteAttachment;
 import com.seldevia.ucf.common.transport.impl.RemoteAttachment;
-import com.seldevia.ucf.common.transport.spi.StreamHelper;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -88,12 +87,7 @@ public class GetFileHandler extends BaseRequestHandler
         ClientSession session = (ClientSession) request.getSession();
         RemoteAttachment urls = (RemoteAttachment) session.getAttachmentUnread();
         ByteArrayOutputStream list = new ByteArrayOutputStream();
-        StreamHelper.writeInt(list, urls.getUrls().size());
-        for (int i = 0; i < urls.getUrls().size(); i++)
-        {
-            StreamHelper.writeString(list, urls.getProtocols().get(i));
-            StreamHelper.writeString(list, urls.getUrls().get(i));
-        }
+        urls.writeUrls(list);
         AttachmentSettings settings = new AttachmentSettings("NONE", length, "remote", new ByteArrayInputStream(list.toByteArray()));
         ClientRemoteAttachment upload = ClientRemoteAttachmentBuilder.buildClientRemoteAttachment(settings, ProtocolFactory.getInstance(),
                 session.getCurrentFaultyUrls(), session.getUnavailNotif(), ClientFactory.getLogger(), file.getAbsolutePath(), null,
