@@ -159,9 +159,10 @@ public class GairSessionTest {
                 "alternative.chunking.buffer.size", "65536");
         try {
             IServerSession session = connect(root);
-            assertFalse(((ServerSession) session).isChunkingAllowed());
             putsAndGets(session, 300000);
             putsAndGets(session, 1000);
+            // read after a run: the uid is out before the handshake has the client's OK
+            assertFalse(((ServerSession) session).isChunkingAllowed());
             javax.servlet.http.HttpServletRequest post = ((ServerSession) session).getRequest();
             assertNull(post.getHeader("Transfer-Encoding"));
             assertTrue(post.getContentLength() > 0 && post.getContentLength() <= 65536 + 100);
