@@ -18,6 +18,8 @@ public class CommandExecutor implements ProcessResultHandler
         // Buffers are replaced on each call so output from an earlier command does not leak in.
         m_outputBuffer = new StringBuffer();
         m_errorBuffer = new StringBuffer();
+        m_errorCode = 0;
+        m_throwable = null;
 
         m_command = cmd;
         m_args = args;
