@@ -98,10 +98,12 @@ public class ProcessDescriptor {
 		result[1] = "-c";
 
 		StringBuffer cmd = new StringBuffer();
-		// This rewrites m_cmd itself, so each call wraps it in another pair of quotes when it
-		// contains a space, and toString shows the quoted form.
+		// The command is wrapped in quotes when it contains a space; m_cmd is restored
+		// afterwards, so toString shows the command as given.
+		String originalCmd = m_cmd;
 		formatCommand();
 		cmd.append(m_cmd);
+		m_cmd = originalCmd;
 		if (m_args != null)
 			for (int i = 0; i < m_args.length; i++) {
 				cmd.append(SPACE);
