@@ -296,7 +296,7 @@ public class VariableResolver {
     private static final String COMMAND = "echo";
     
     // pattern for substitution of java system property or environment variable
-    private static final String SUBSTITUTION_PATTERN = "^\\$[a-zA-Z]+\\{[^\\{^\\}].+\\}";
+    private static final String SUBSTITUTION_PATTERN = "^\\$[a-zA-Z]*\\{[^\\{^\\}].+\\}";
     /**
      * After '{' the pattern needs one non-brace character and then at least one more character, so
      * a one-character name like "$env{X}" does not match and is returned unchanged.
