@@ -24,8 +24,8 @@ public class SimpleProperties {
     	do {
     		propertyLine = reader.readLine();    		
     		
-    		// ignore null lines or lines starting with comment character
-    		if (null != propertyLine && !propertyLine.startsWith(COMMENT_CHARACTER)) {
+    		// ignore null or empty lines or lines starting with comment character
+    		if (null != propertyLine && propertyLine.length() != 0 && !propertyLine.startsWith(COMMENT_CHARACTER)) {
     			// Parse the properties file entry.
     			int delimIndex = propertyLine.indexOf(PROPERTY_DELIMITER);
     			if (-1 == delimIndex) {
