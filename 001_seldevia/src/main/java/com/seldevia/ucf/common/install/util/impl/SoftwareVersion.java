@@ -1,5 +1,6 @@
 package com.seldevia.ucf.common.install.util.impl;
 
+import java.math.BigInteger;
 import java.util.StringTokenizer;
 
 /**
@@ -93,27 +94,32 @@ public class SoftwareVersion
      */
     public String getFormatted()
     {
-        // Only the default constructor path leaves fields as "", not null. Null appears only
-        // through the setters.
-        if (m_major == null)
+        // Unset parts are "" (null only through the setters); the first unset part ends the
+        // formatted string.
+        if (isUnset(m_major))
         {
             // version not set
             return null;
         }
-        if (m_minor == null)
+        if (isUnset(m_minor))
         {
             return m_major;
         }
-        if (m_maintenance == null)
+        if (isUnset(m_maintenance))
         {
             return m_major + VERSION_DELIMITER + m_minor;
         }
-        if (m_update == null)
+        if (isUnset(m_update))
         {
             return m_major + VERSION_DELIMITER + m_minor + VERSION_DELIMITER + m_maintenance;
         }
         return m_major + VERSION_DELIMITER + m_minor + VERSION_DELIMITER + m_maintenance
                 + VERSION_DELIMITER + m_update;
+    }
+
+    private static boolean isUnset(String s)
+    {
+        return s == null || s.length() == 0;
     }
 
     /**
@@ -200,7 +206,7 @@ public class SoftwareVersion
             
             // When a part has no leading digits, both prefixes are empty and compare as 0, so the
             // whole text is compared lexically.
-            int result = compareVersionLevel(s1.substring(0, i1), s2.substring(0, i2));
+            int result = new BigInteger("0" + s1.substring(0, i1)).compareTo(new BigInteger("0" + s2.substring(0, i2)));
             if (result == 0)
             {
                 result = s1.substring(i1, length1).compareTo(s2.substring(i2, length2));
