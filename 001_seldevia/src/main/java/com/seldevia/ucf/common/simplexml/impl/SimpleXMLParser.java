@@ -423,14 +423,16 @@ public class SimpleXMLParser {
                     + "when processElementBody was called.");
         }
         StringBuffer encodedChar = null;
-        // Stepping back makes the loop re-read ch as the start of the text run. A leading '&' or
-        // '<' is handled without stepping back, because neither belongs to the copied text.
-        if (ch != '&' && ch != '<') {
-            m_cursor--;
-        }
+        // Stepping back makes the loop re-read ch as the start of the text run. A leading '&'
+        // gives an empty run before it.
+        m_cursor--;
         do {
             int beginPos = m_cursor;
             while (m_cursor < m_fillSize) {
+                ch = m_buf[m_cursor++];
+                if (ch == 10) {
+                    m_line++;
+                }
                 if (ch != '<') {
                     if (ch == '&') {
                         if (encodedChar != null) {
@@ -441,12 +443,12 @@ public class SimpleXMLParser {
                                             + ".");
                         }
                         // Text before the '&' is delivered first. The -1 excludes the '&' itself.
-                        // When the text starts with '&', toCopy is -1 and nothing is sent.
+                        // When the text starts with '&', toCopy is 0 and nothing is sent.
                         int toCopy = m_cursor - beginPos - 1;
                         if (toCopy > 0) {
                             m_contentHandler.characters(m_buf, beginPos, toCopy);
-                            beginPos = m_cursor;
                         }
+                        beginPos = m_cursor;
                         encodedChar = new StringBuffer();
                         encodedChar.append(ch);
                     } else if (encodedChar != null) {
@@ -474,12 +476,6 @@ public class SimpleXMLParser {
                             encodedChar.append(ch);
                         }
                     }
-                    // The next char is fetched at the end of the loop body, so ch always holds the
-                    // char at m_cursor - 1 when the loop checks it.
-                    ch = m_buf[m_cursor++];
-                    if (ch == 10) {
-                        m_line++;
-                    }
                 } else {
                     // A '<' inside an unfinished reference such as "&amp<" is rejected rather than
                     // emitted literally.
@@ -497,7 +493,9 @@ public class SimpleXMLParser {
                 }
             }
             // The buffer ran out mid-text, so the partial run is delivered before refilling.
-            m_contentHandler.characters(m_buf, beginPos, m_cursor - beginPos);
+            if (encodedChar == null) {
+                m_contentHandler.characters(m_buf, beginPos, m_cursor - beginPos);
+            }
             fillBuffer();
         } while (m_fillSize != -1 && m_cursor != m_fillSize);
         throw new EndOfStreamException();
@@ -527,6 +525,7 @@ public class SimpleXMLParser {
                         if (toCopy > 0) {
                             sb.append(m_buf, beginPos, toCopy);
                         }
+                        beginPos = m_cursor;
                         encodedChar = new StringBuffer();
                         encodedChar.append(ch);
                     } else if (encodedChar == null) {
@@ -570,7 +569,9 @@ public class SimpleXMLParser {
                     return ch;
                 }
             }
-            sb.append(m_buf, beginPos, m_cursor - beginPos);
+            if (encodedChar == null) {
+                sb.append(m_buf, beginPos, m_cursor - beginPos);
+            }
             fillBuffer();
         } while (m_fillSize != -1 && m_cursor != m_fillSize);
         throw new EndOfStreamException();
