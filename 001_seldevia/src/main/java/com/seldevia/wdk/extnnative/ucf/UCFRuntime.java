@@ -94,7 +94,15 @@ public class UCFRuntime
         catch (Throwable th)
         {
         	NativeLogging.getInstance().error("Exception occurred: ", th);
-        	//The error is logged only, not thrown back to the caller
+        	//The error is logged and thrown back to the caller
+        	m_installerSrv = null;
+        	if (th instanceof InstallException)
+        	  throw (InstallException) th;
+        	if (th instanceof Error)
+        	  throw (Error) th;
+        	if (th instanceof RuntimeException)
+        	  throw (RuntimeException) th;
+        	throw new RuntimeException(th);
         }
         NativeLogging.getInstance().debug("UCF installed");
 
