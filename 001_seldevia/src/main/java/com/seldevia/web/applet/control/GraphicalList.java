@@ -825,6 +825,17 @@ public class GraphicalList extends BufferedCanvas
         // Uses the average row height as the unit. Ten rows totalling 200 pixels give 20.
         sb.setUnitIncrement(totalHeight / Math.max(m_bounds.calculateRowCount(), 1));
       }
+      Scrollbar hsb = getHScrollbar();
+      int totalWidth = m_bounds.calculateWidth();
+      int width = getSize().width;
+      hsb.setMinimum(0);
+      hsb.setValue(0);
+      if(totalWidth > width)
+      {
+        hsb.setValues(0, width, 0, totalWidth + 6);
+        hsb.setBlockIncrement(width);
+        hsb.setUnitIncrement(10);
+      }
     }
   }
 
@@ -836,6 +847,7 @@ public class GraphicalList extends BufferedCanvas
       // getBounds is in parent coordinates, so only its size is meaningful here. The origin is
       // replaced by the scroll values, which gives the visible window in content coordinates.
       paintBounds = getBounds();
+      paintBounds.setLocation(0, 0);
       Scrollbar sbv = getVScrollbar();
       if(sbv.isVisible())
         paintBounds.y = sbv.getValue();
@@ -920,6 +932,8 @@ public class GraphicalList extends BufferedCanvas
     default:
       throw new IllegalArgumentException("layoutOrientation must be one of: VERTICAL or VERTICAL_WRAP");
     }
+    setUpdateLaytoutState(true);
+    repaint();
   }
 
   public int getLayoutOrientation()
