@@ -149,6 +149,8 @@ public final class FileSystemModel implements IListDataModel
 				files = fs.listFiles(parent);
 			// listFiles may return null here; the caller handles a null array by building an empty
 			// list.
+			if ( files == null )
+				return null;
 			Vector vfiles = new Vector(files.length);
 			for ( int i = 0; i < files.length; i++ )
 			{
