@@ -161,14 +161,15 @@ public class WildcardFilenameFilter implements FilenameFilter
            */
           int accept( String str, int fromIndex )
           {
-              // Only the first occurrence at or after fromIndex is tried; a BEG or END token found
-              // elsewhere fails even if a later occurrence would fit.
-              int index = str.indexOf(m_sPattern, fromIndex);
+              // The first occurrence at or after fromIndex is tried, except for an END token, whose
+              // last occurrence is tried; a BEG or END token found elsewhere fails.
+              int index = ( m_iRegion == END ) ? str.lastIndexOf(m_sPattern)
+                                               : str.indexOf(m_sPattern, fromIndex);
 
               if ( index != -1 )
               {
                   if (  (m_iRegion == BEG && index != 0) ||
-                        (m_iRegion == END && index != (str.length() - m_iPatternLen))
+                        (m_iRegion == END && (index != (str.length() - m_iPatternLen) || index < fromIndex))
                      )
                       index = -1;
               }
