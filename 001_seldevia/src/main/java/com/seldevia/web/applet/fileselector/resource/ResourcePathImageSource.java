@@ -43,7 +43,7 @@ public class ResourcePathImageSource implements IImageSource
       resourcePath = resourcePath.substring(0, lindex +1);
           
     //strip URL protocol id
-    int findex = resourcePath.lastIndexOf('+');
+    int findex = resourcePath.lastIndexOf('!');
     if(lindex > 0)
       resourcePath = resourcePath.substring(findex + 1, resourcePath.length());
           
