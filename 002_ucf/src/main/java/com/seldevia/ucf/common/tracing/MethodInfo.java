@@ -302,7 +302,7 @@ public class MethodInfo implements ITraceInfo
             // If parameter has a combine info, print it and skip all logic below
             if (param.getCombine() != null)
             {
-                buff.append(param.getCombine());
+                buff.append(m_isScrambled ? "******" : param.getCombine());
             }
             else
             {                
@@ -334,7 +334,7 @@ public class MethodInfo implements ITraceInfo
                     // Only these types have their contents logged. Any other object shows as
                     // "Type@hexhash", so its toString is never called.
                     if (type.equals("String") || type.equals("StringBuffer") || type.endsWith("DfId"))
-                        buff.append(value);
+                        buff.append(m_isScrambled ? "******" : value);
                     else
                     {                                  
                         buff.append(param.getType());
