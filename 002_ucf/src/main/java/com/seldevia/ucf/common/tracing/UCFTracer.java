@@ -818,7 +818,7 @@ public final class UCFTracer
 						{
 							Reference ref = s_refQueue.remove();
 							// get the class name
-							String oc = (String) s_objects.get( ref );
+							String oc = (String) s_objects.remove( ref );
 							// for the given class name
 							ObjectClassCountInfo info = (ObjectClassCountInfo) s_classes
 									.get( oc );
