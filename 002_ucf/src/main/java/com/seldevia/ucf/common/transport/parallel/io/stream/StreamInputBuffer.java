@@ -152,6 +152,7 @@ public class StreamInputBuffer
 			fireEventIfBufferEmpty();
 
 			final int length = (int)Math.min(m_size - m_position, n);
+			if (length <= 0) return -1;
 			count = m_buffer.skip(length);
 
 			if (count > -1) m_position += count;
