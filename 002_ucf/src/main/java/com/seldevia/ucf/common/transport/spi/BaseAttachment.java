@@ -315,7 +315,7 @@ public class BaseAttachment implements IAttachment
      */
     public void reset()
     {
-        if(m_location == null)
+        if(m_location == null || DEFAULT_ATTACHMENT_LOCATION.equals(m_location))
         {
             m_usable = false;
         } else
