@@ -1,5 +1,6 @@
 package com.seldevia.ucf.common.util;
 
+import java.math.BigInteger;
 import java.util.StringTokenizer;
 
 /**
@@ -294,8 +295,8 @@ public class SoftwareVersion {
 				numEnd2++;
 
 			// run a comparison on the leading numeric portions.
-			retval = this.compareVersionLevel(version1.substring(0, numEnd1),
-					version2.substring(0, numEnd2));
+			retval = new BigInteger(numEnd1 == 0 ? "0" : version1.substring(0, numEnd1))
+					.compareTo(new BigInteger(numEnd2 == 0 ? "0" : version2.substring(0, numEnd2)));
 
 			// if the numeric portions are the same, run an alphabetic
 			// comparison on the remaining characters.
