@@ -171,6 +171,8 @@ class Configuration implements IConfiguration {
 				// Only non-persistent names are stored; any name not listed counts as persistent.
 				if (!persistent) {
 					m_nonPersistentOptionNames.add(option.toLowerCase());
+				} else {
+					m_nonPersistentOptionNames.remove(option.toLowerCase());
 				}
 				if (this.m_recorder != null) {
 					ConfigurationRecorder recorder = m_recorder;
