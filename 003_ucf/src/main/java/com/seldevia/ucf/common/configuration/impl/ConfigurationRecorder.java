@@ -354,8 +354,8 @@ public class ConfigurationRecorder {
                     JoinPoint addPoint = Factory.makeJP(ajc$tjp_20, this, config, optionName, optionValue);
                     try {
                         Tracing.aspectOf().ajc$before$com_seldevia_ucf_aspects_Tracing$1$8b9079b8(ajc$tjp_20, addPoint);
-                        boolean added = config.addOptionValue(optionName, optionValue);
-                        Tracing.aspectOf().ajc$afterReturning$com_seldevia_ucf_aspects_Tracing$2$8b9079b8(Conversions.booleanObject(added), ajc$tjp_20, addPoint);
+                        boolean deleted = config.deleteOptionValue(optionName, optionValue);
+                        Tracing.aspectOf().ajc$afterReturning$com_seldevia_ucf_aspects_Tracing$2$8b9079b8(Conversions.booleanObject(deleted), ajc$tjp_20, addPoint);
                     } catch (Throwable e) {
                         Tracing.aspectOf().ajc$afterThrowing$com_seldevia_ucf_aspects_Tracing$3$8b9079b8(e, ajc$tjp_20, addPoint);
                         throw e;
@@ -577,7 +577,7 @@ public class ConfigurationRecorder {
         ajc$tjp_17 = factory.makeSJP("method-call", factory.makeMethodSig("601-getConfiguration-com.seldevia.ucf.common.configuration.IConfigurationService-java.lang.String:-arg0:--com.seldevia.ucf.common.configuration.IConfiguration-"), 77);
         ajc$tjp_18 = factory.makeSJP("method-call", factory.makeMethodSig("1008-access$100-com.seldevia.ucf.common.configuration.impl.ConfigurationRecorder$Command-com.seldevia.ucf.common.configuration.impl.ConfigurationRecorder$Command:-x0:--[Ljava.lang.String;-"), 79);
         ajc$tjp_19 = factory.makeSJP("method-call", factory.makeMethodSig("1008-access$100-com.seldevia.ucf.common.configuration.impl.ConfigurationRecorder$Command-com.seldevia.ucf.common.configuration.impl.ConfigurationRecorder$Command:-x0:--[Ljava.lang.String;-"), 79);
-        ajc$tjp_20 = factory.makeSJP("method-call", factory.makeMethodSig("601-addOptionValue-com.seldevia.ucf.common.configuration.IConfiguration-java.lang.String:java.lang.String:-arg0:arg1:--boolean-"), 79);
+        ajc$tjp_20 = factory.makeSJP("method-call", factory.makeMethodSig("601-deleteOptionValue-com.seldevia.ucf.common.configuration.IConfiguration-java.lang.String:java.lang.String:-arg0:arg1:--boolean-"), 79);
         ajc$tjp_21 = factory.makeSJP("method-call", factory.makeMethodSig("1008-access$100-com.seldevia.ucf.common.configuration.impl.ConfigurationRecorder$Command-com.seldevia.ucf.common.configuration.impl.ConfigurationRecorder$Command:-x0:--[Ljava.lang.String;-"), 82);
         ajc$tjp_22 = factory.makeSJP("method-call", factory.makeMethodSig("601-getConfiguration-com.seldevia.ucf.common.configuration.IConfigurationService-java.lang.String:-arg0:--com.seldevia.ucf.common.configuration.IConfiguration-"), 82);
         ajc$tjp_23 = factory.makeSJP("method-call", factory.makeMethodSig("1008-access$100-com.seldevia.ucf.common.configuration.impl.ConfigurationRecorder$Command-com.seldevia.ucf.common.configuration.impl.ConfigurationRecorder$Command:-x0:--[Ljava.lang.String;-"), 84);
