@@ -71,6 +71,8 @@ public class RegistryInstructionService
             return;
         IRegistryServiceInternal regService = (IRegistryServiceInternal) regSrv;
         regService.startBatchUpdates();
+        try
+        {
         IConfiguration configuration = configSrv.getConfiguration("com.seldevia.ucf");
         // When set, the one interval drives both housekeeping and viewed-files cleanup;
         // doHouseKeeping runs either way.
@@ -164,7 +166,11 @@ public class RegistryInstructionService
                 }
             }
         } while (true);
-        regService.endBatchUpdates();
+        }
+        finally
+        {
+            regService.endBatchUpdates();
+        }
     }
 
     private void setItemLastModifiedTime(IRegistryModifiableItem item, String filePath)
