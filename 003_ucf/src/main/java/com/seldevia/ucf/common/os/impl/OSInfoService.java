@@ -48,10 +48,10 @@ public abstract class OSInfoService implements IOSInfoService
 	}
 
 	/**
-	 * Compares against 5, the same code AIX gets, so this is also true on AIX.
+	 * Compares against 6, the code only Linux gets.
 	 */
 	public boolean isOSLinux() {
-		return m_osType == 5;
+		return m_osType == 6;
 	}
 
 	/**
@@ -72,7 +72,7 @@ public abstract class OSInfoService implements IOSInfoService
 		} else if (osName.startsWith("aix")) {
 			m_osType = 5;
 		} else if (osName.startsWith("linux")) {
-			m_osType = 5;
+			m_osType = 6;
 		}
 	}
 
@@ -107,10 +107,10 @@ public abstract class OSInfoService implements IOSInfoService
 	private static final int HPUX_OS = 4;
 
 	/**
-	 * AIX and Linux share the value 5.
+	 * AIX and Linux have distinct values.
 	 */
 	private static final int AIX_OS = 5;
 
-	private static final int LINUX_OS = 5;
+	private static final int LINUX_OS = 6;
 
 }
