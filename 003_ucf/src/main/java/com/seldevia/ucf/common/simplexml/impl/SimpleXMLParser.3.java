@@ -9,8 +9,8 @@ public class SimpleXMLParser {
             throws EndOfStreamException, IOException, SAXException {
         StringBuffer targetSB = new StringBuffer();
         char ch;
-        // the target name runs up to the first space
-        while((ch = readChar()) != ' ')
+        // the target name runs up to the first whitespace or '?'
+        while(!Character.isWhitespace(ch = readChar()) && ch != '?')
             targetSB.append(ch);
         SimpleAttributes attributes = new SimpleAttributes();
         while(true)
