@@ -264,7 +264,7 @@ public class SimpleXMLParser {
             }
             ISimpleContentHandler handler = this.m_contentHandler;
             char[] chars = this.m_buf;
-            int length = this.m_cursor - beginPos;
+            int length = encodedChar != null ? 0 : this.m_cursor - beginPos - ((ch == '&' || ch == '<') && this.m_cursor > beginPos ? 1 : 0);
             Object[] args = new Object[3];
             args[0] = chars;
             args[1] = Conversions.intObject(beginPos);
@@ -277,6 +277,10 @@ public class SimpleXMLParser {
             } catch (Throwable th) {
                 Tracing.aspectOf().ajc$afterThrowing$com_seldevia_ucf_aspects_Tracing$3$8b9079b8(th, ajc$tjp_95, charsPoint);
                 throw th;
+            }
+            // A '<' read last ends the text; the caller's readChar refills the buffer.
+            if (ch == '<' && encodedChar == null) {
+                return ch;
             }
             JoinPoint fillPoint = Factory.makeJP(ajc$tjp_96, this, this);
             try {
