@@ -2383,17 +2383,23 @@ public class AttachmentProcessor implements com.seldevia.ucf.common.transport.ID
         		}
             
         		jp=Factory.makeJP(com.seldevia.ucf.common.transport.impl.AttachmentProcessor.tracePoint97,this,ain, new Object[]{buf, Conversions.intObject(pos), Conversions.intObject(len - pos)});		 
+    			int readInt=0;
     			try
     			{
     				Tracing.aspectOf().ajc$before$com_seldevia_ucf_aspects_Tracing$1$8b9079b8(tracePoint97,jp);
-    				int readInt = ain.read(buf, pos, len - pos);
+    				readInt = ain.read(buf, pos, len - pos);
     				Tracing.aspectOf().ajc$afterReturning$com_seldevia_ucf_aspects_Tracing$2$8b9079b8(Conversions.intObject(readInt),tracePoint97,jp);
-    				pos += readInt;
     			}catch(java.lang.Throwable t)
     			{
     				Tracing.aspectOf().ajc$afterThrowing$com_seldevia_ucf_aspects_Tracing$3$8b9079b8(t,tracePoint97,jp);
     				throw t;
     			}     
+    			// Checked after the traced call, so the read is reported to the aspect once.
+    			if(readInt < 0)
+    			{
+    				throw new TransportStreamException("UCF_E_UNEXPECTED_STREAM_END", (java.lang.Object[]) null);
+    			}
+    			pos += readInt;
             }
             
         	java.io.ByteArrayInputStream byteIn = new ByteArrayInputStream(buf);        	
