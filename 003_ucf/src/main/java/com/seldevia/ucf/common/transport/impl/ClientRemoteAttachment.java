@@ -70,7 +70,7 @@ public class ClientRemoteAttachment extends RemoteAttachment {
                                         // Dropping the stream makes getData reopen the file from
                                         // its start, so the recovery skip counts from byte zero
                                         // rather than from wherever the failed upload stopped.
-                                        m_in = null;
+                                        reset();
 
                                         if (remoteContentManager == null)
                                             {
@@ -119,6 +119,11 @@ public class ClientRemoteAttachment extends RemoteAttachment {
                             }
 
                         buffer = received.toByteArray();
+
+                        if (m_fileLocation != null)
+                            {
+                                reset();
+                            }
 
                         break;
                     }
@@ -195,6 +200,18 @@ public class ClientRemoteAttachment extends RemoteAttachment {
                 return;
             }
 
+        if (m_in != null)
+            {
+                try
+                    {
+                        m_in.close();
+                    }
+                catch (IOException e)
+                    {
+                        // The stream is dropped either way
+                    }
+            }
+
         m_in = null;
     }
 
@@ -255,8 +272,8 @@ public class ClientRemoteAttachment extends RemoteAttachment {
                     {
                         StringBuilder sbUrl = new StringBuilder(urls.get(i));
                         String sAddUrl = "&compression=true";
-                        // Inserts the parameter before the last two characters of each URL, not at
-                        // the end; for example "...id=7ab" becomes "...id=7&compression=trueab".
+                        // Upload URLs end with "\r\n" (ContentMover adds it), so the parameter goes
+                        // before those last two characters.
                         sbUrl.insert(sbUrl.length() - 2, sAddUrl, 0, sAddUrl.length());
                         urls.set(i, sbUrl.toString());
                     }
