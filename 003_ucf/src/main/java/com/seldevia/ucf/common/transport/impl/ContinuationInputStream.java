@@ -64,7 +64,7 @@ public class ContinuationInputStream extends InputStream {
                 // Possible end of buffer or an error. 
                 // Check and see if we received the whole message.
                 if(m_index >= m_len) {
-                    retry = handleEndOfStream();
+                    retry = continueAfterEndOfStream();
                 }
             }
             else {
@@ -100,7 +100,7 @@ public class ContinuationInputStream extends InputStream {
             if(result < 0 && m_index >= m_len) {
                 // Possible end of buffer or an error. 
                 // Check and see if we received the whole message.
-                retry = handleEndOfStream();
+                retry = continueAfterEndOfStream();
             }
             else if (result < 0 ){
                 String[] args = new String[] {
@@ -139,7 +139,7 @@ public class ContinuationInputStream extends InputStream {
             if(result < 0 && m_index >= m_len) {
                 // Possible end of buffer or an error. 
                 // Check and see if we received the whole message.
-                retry = handleEndOfStream();
+                retry = continueAfterEndOfStream();
             }
             else {
                 // When result is -1 and m_index is below m_len, this decreases m_index by one.
@@ -190,7 +190,24 @@ public class ContinuationInputStream extends InputStream {
             }
         }
         catch(IOException ioe) {
-            // nothing to do really.
+            // kept so the calling read can report it
+            m_endOfStreamError = ioe;
+        }
+        return retval;
+    }
+
+    /**
+     * Calls handleEndOfStream and rethrows any I/O error raised while continuing.
+     *
+     * @return true if more data is available to read afterwards
+     */
+    private boolean continueAfterEndOfStream() throws IOException {
+        m_endOfStreamError = null;
+        boolean retval = handleEndOfStream();
+        if (m_endOfStreamError != null) {
+            IOException error = m_endOfStreamError;
+            m_endOfStreamError = null;
+            throw error;
         }
         return retval;
     }
@@ -201,4 +218,5 @@ public class ContinuationInputStream extends InputStream {
     private long m_sequenceNum;
     private boolean m_isContinued;
     private IInputContinuationController m_continuer;
+    private IOException m_endOfStreamError;
 }
