@@ -29,7 +29,9 @@ public class DebugInputStream extends InputStream {
     @Override
     public int read() throws IOException {
         int res = m_in.read();
-        m_debInfo.write(res);
+        if (m_debInfo != null) {
+            m_debInfo.write(res);
+        }
         return res;
     }
 
@@ -38,7 +40,7 @@ public class DebugInputStream extends InputStream {
         int size = m_in.read(b, off, len);
         // Only positive counts are copied, so end of stream and zero-length reads add nothing to
         // the log.
-        if (size > 0) {
+        if (size > 0 && m_debInfo != null) {
             m_debInfo.write(b, off, size);
         }
         return size;
