@@ -28,13 +28,36 @@ public class DebugOutputStream extends OutputStream {
     @Override
     public void write(int b) throws IOException {
         // The log is written first, so it may hold bytes the wrapped stream then failed to take.
-        m_debInfo.write(b);
+        if (m_debInfo != null) {
+            m_debInfo.write(b);
+        }
         m_out.write(b);
     }
 
     @Override
     public void write(byte[] b, int off, int len) throws IOException {
-        m_debInfo.write(b, off, len);
+        if (m_debInfo != null) {
+            m_debInfo.write(b, off, len);
+        }
         m_out.write(b, off, len);
+    }
+
+    @Override
+    public void flush() throws IOException {
+        if (m_debInfo != null) {
+            m_debInfo.flush();
+        }
+        m_out.flush();
+    }
+
+    @Override
+    public void close() throws IOException {
+        try {
+            if (m_debInfo != null) {
+                m_debInfo.close();
+            }
+        } finally {
+            m_out.close();
+        }
     }
 }
