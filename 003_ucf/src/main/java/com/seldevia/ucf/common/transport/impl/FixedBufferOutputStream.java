@@ -84,6 +84,7 @@ public class FixedBufferOutputStream extends RemoteOutputStream
                 // The next send replaces m_response, so the response of the send just made is
                 // closed here.
                 m_response.close();
+                m_response = null;
                 int restOff = off + chunk;
                 int restLen = len - chunk;
                 Object args[] = new Object[3];
@@ -156,6 +157,7 @@ public class FixedBufferOutputStream extends RemoteOutputStream
                 throw e;
             }
 			
+            InputStream previous = m_response;
             m_response = response;
             if(closeStream)
             	m_response.close();
@@ -163,6 +165,8 @@ public class FixedBufferOutputStream extends RemoteOutputStream
             // The buffer is cleared only after a successful send. On failure the bytes stay and a
             // later flush sends them again.
             m_pointer = 0;
+            if(previous != null)
+                previous.close();
         }
         catch(IOException ie)
         {
