@@ -1,6 +1,7 @@
 package com.seldevia.ucf.common.transport.impl;
 
 import com.seldevia.ucf.aspects.Tracing;
+import com.seldevia.ucf.common.logging.impl.LoggerFactory;
 import com.seldevia.ucf.common.transport.IAttachment;
 import com.seldevia.ucf.common.transport.TransportError;
 import com.seldevia.ucf.common.transport.spi.IAttachmentPostProcessor;
@@ -77,10 +78,11 @@ public class PostRename implements IAttachmentPostProcessor {
                         getNewLocationJp, newLocationPoint);
                 throw e;
             }
-            // A missing file is skipped silently, with no error.
+            // A missing file is skipped silently, with no error; a file that cannot be renamed is
+            // only reported, as in PostDelete.
             File file = new File(newPath);
-            if(file.exists())
-                file.renameTo(new File(m_newPath));
+            if(file.exists() && !file.renameTo(new File(m_newPath)))
+                LoggerFactory.getLogger().warn(this, "Failed to rename file " + newPath + " to " + m_newPath, null, null);
         }
     }
 
