@@ -15,6 +15,7 @@ import com.seldevia.ucf.common.transport.spi.IAttachmentPostProcessor;
 import com.seldevia.ucf.common.transport.spi.RemoteUrlEntry;
 import com.seldevia.ucf.common.transport.spi.StreamHelper;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -229,6 +230,10 @@ public class RemoteAttachment implements IRemoteAttachment, IConnectorProvider {
             long skipped = getData().skip(left);
             if (skipped > 0L) {
                 left -= skipped;
+            } else if (getData().read() < 0) {
+                throw new EOFException("Remote content ended before the skip offset");
+            } else {
+                left--;
             }
         }
     }
