@@ -84,7 +84,7 @@ public class RandomAccessFileReference {
             synchronized (this) {
                 --m_refCount;
 
-                if (m_refCount == 0) {
+                if (m_refCount == 0 && s_references.get(m_filename) == this) {
                     s_references.remove(m_filename);
                 }
 
