@@ -1,10 +1,12 @@
 package com.seldevia.ucf.common.util.impl;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.charset.Charset;
 
 /**
  * Holds either a local File or a URL in one field; isFile and isURL tell which, and getFile or
@@ -90,12 +92,11 @@ public class FileURL {
     private static final String FILE_URL_PREFIX = "file:";
     private static final String VFS_FILE_URL_PREFIX = "vfsfile:";
 
-    // decodes %XX escapes in a URL path, one byte per escape
+    // decodes %XX escapes in a URL path; a run of escapes is decoded together as UTF-8
     private static String decode(String toDecode) {
         char[] chars = toDecode.toCharArray();
         int length = toDecode.length();
         StringBuffer result = new StringBuffer(length);
-        byte[] ba = new byte[1];
 
         // A '%' not followed by two hex digits throws StringIndexOutOfBoundsException or
         // NumberFormatException.
@@ -104,11 +105,14 @@ public class FileURL {
             case '%':
 
                 // char following the % is index 1 len 2 so from i+1 to i+3
-                ba[0] = (byte) Integer.parseInt(toDecode.substring(i + 1, i + 3),
-                        16);
-                result.append(new String(ba));
-                // Skips the two hex digits just consumed so they are not copied too.
-                i = i + 2;
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                while (i < chars.length && chars[i] == '%') {
+                    bytes.write(Integer.parseInt(toDecode.substring(i + 1, i + 3), 16));
+                    i = i + 3;
+                }
+                result.append(new String(bytes.toByteArray(), Charset.forName("UTF-8")));
+                // Steps back one so the loop increment lands on the char after the escapes.
+                i = i - 1;
                 break;
             default:
                 result.append(chars[i]);
