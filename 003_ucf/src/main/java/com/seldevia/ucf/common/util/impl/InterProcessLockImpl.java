@@ -38,6 +38,14 @@ class InterProcessLockImpl implements IDisposableResource {
 			}
 			return ++m_lockCount;
 		} catch (IOException e) {
+			if (m_resourceChannel != null) {
+				try {
+					m_resourceChannel.close();
+				} catch (IOException ignored) {
+				}
+				m_resourceChannel = null;
+			}
+			m_threadSync.unlock();
 			LoggerFactory.getLogger().error(this, "{0}",
 					new String[] { "IO Exception attempting to acquire interprocess lock" }, e);
 			throw new UCFException(e);
