@@ -613,6 +613,10 @@ public final class ContentMover
             throw new InvalidClassException(desc.getName(), "Unexpected content store result type");
           }
         }
+        else if (!isAllowedNestedClass(cl))
+        {
+          throw new InvalidClassException(desc.getName(), "Unexpected nested type in content store result");
+        }
         return cl;
       }
     };
@@ -631,6 +635,23 @@ public final class ContentMover
       Tracing.aspectOf().ajc$afterThrowing$com_seldevia_ucf_aspects_Tracing$3$8b9079b8(throwable, ajc$tjp_26, resultPoint);
       throw throwable;
     }
+  }
+
+  private static boolean isAllowedNestedClass(Class<?> cl)
+  {
+    while (cl.isArray())
+    {
+      cl = cl.getComponentType();
+    }
+    // Serializable is the element type of the arrays behind plain collections such as
+    // Arrays.asList over mixed values.
+    if (cl.isPrimitive() || cl == java.io.Serializable.class)
+    {
+      return true;
+    }
+    String name = cl.getName();
+    return name.startsWith("com.seldevia.") || name.startsWith("java.lang.")
+        || name.startsWith("java.util.") || name.startsWith("java.math.");
   }
 
   protected IContentMover.Result buildParkedResult(InputStream inp, int index) throws IOException
