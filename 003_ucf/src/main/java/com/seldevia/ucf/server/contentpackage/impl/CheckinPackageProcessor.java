@@ -701,9 +701,9 @@ public class CheckinPackageProcessor extends InboundPackageProcessor implements 
             IDfCheckinPackageItem pkgItem = (IDfCheckinPackageItem) pkgItems.nextElement();
             IDfClientServerFile csFile = pkgItem.getFile();
             // An item is included when its file, object id and server file are all set, or when a
-            // lock is to be retained. In the retained-lock case, the file and its client file are
-            // read without a null check.
-            if (((isCSFileOrObjectIdNull(pkgItem, csFile)) && (csFile.getServerFile() != null)) || (shouldRetainLock(pkgItem, isRetainLockSetOnPackage))) {
+            // lock is to be retained. In both cases the file, its client file and the object id
+            // must be set.
+            if ((isCSFileOrObjectIdNull(pkgItem, csFile)) && (csFile.getClientFile() != null) && ((csFile.getServerFile() != null) || (shouldRetainLock(pkgItem, isRetainLockSetOnPackage)))) {
 
                 idToClientFileMap.put(pkgItem.getObjectId().toString(), csFile.getClientFile().getFullPath());
             }
@@ -926,7 +926,7 @@ public class CheckinPackageProcessor extends InboundPackageProcessor implements 
 		IDfList formatList;
 		String extension;
 
-		for (IDfId objectId : idToCSFileMap.keySet()) {
+		for (IDfId objectId : new ArrayList<IDfId>(idToCSFileMap.keySet())) {
 			String clientFileFullPath = null;
 			// Reset for every object so a file path seen for one object never marks the next as a
 			// file checkin.
@@ -1062,12 +1062,26 @@ public class CheckinPackageProcessor extends InboundPackageProcessor implements 
     private void setFileFormatOnPackageItem(IDfId objId)
     {
         // The format is only overridden when the recovered properties supply one; otherwise the
-        // item keeps its format. The item must already be in idToItemMap under this id.
+        // item keeps its format. The item is found under this id or, for a remote id, under the
+        // original id it was mapped from.
         if (packageItemPropertiesMap.containsKey("FileFormat")) {
-            IDfCheckinPackageItem item = idToItemMap
-                    .get(objId);
+            IDfCheckinPackageItem item = getItemById(objId);
             item.setFormat(packageItemPropertiesMap.get("FileFormat"));
         }
+    }
+
+    /** The item of the object id or, for a remote id, of the original id it was mapped from. */
+    private IDfCheckinPackageItem getItemById(IDfId objId)
+    {
+        IDfCheckinPackageItem item = idToItemMap.get(objId);
+        if (item == null && idToRemoteIdMap != null) {
+            for (Map.Entry<String, String> entry : idToRemoteIdMap.entrySet()) {
+                if (objId.getId().equals(entry.getValue())) {
+                    item = idToItemMap.get(new DfId(entry.getKey()));
+                }
+            }
+        }
+        return item;
     }
 
     private void setClientFileForClientServerFile(
@@ -1400,7 +1414,8 @@ public class CheckinPackageProcessor extends InboundPackageProcessor implements 
             }
             if (response.getErrorCount() == 0 && response.getParameterCount() > 0)
             {
-                IDfCheckinPackageItem item = idToItemMap.get(id);
+                // The request carries the remote id of a reference or replica.
+                IDfCheckinPackageItem item = getItemById(id);
                 String clientPath = (String) response.getParameters()[0].getValue();
                 if (item != null && shouldRetainLock(item, retainLockOnPackage) && clientPath != null)
                 {
