@@ -439,7 +439,7 @@ class PackageProcessorUtils {
          String contentKey = getContentKey(serverFile);
          // Only the first file seen for each content key is validated; later ones with the same
          // key are held back as duplicates.
-         if (contentKeyMap.containsKey(contentKey)) duplicateFiles.add(file);
+         if (serverFile != null && contentKeyMap.containsKey(contentKey)) duplicateFiles.add(file);
          else {
             contentKeyMap.put(contentKey, file);
             effectiveCSFiles.add(file);
