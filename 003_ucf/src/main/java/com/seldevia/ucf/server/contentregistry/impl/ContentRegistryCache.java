@@ -104,6 +104,16 @@ class ContentRegistryCache
 			m_regObjects.remove(index);
 			String objId = regObject.getObjectId();
 			if (objId != null) m_objectIdMapping.remove(objId);
+			// The reference and master ids are unmapped only while they still lead to this object,
+			// so an entry that another cached object holds under the same id stays.
+			if (regObject instanceof IDfCheckedOutObject)
+			{
+				IDfEnumeration refs = ((IDfCheckedOutObjectInternal)regObject).getReferenceObjectIds();
+				while (refs.hasMoreElements())
+					m_objectIdMapping.remove((String)refs.nextElement(), regObject);
+				String masterObjId = ((IDfCheckedOutObject)regObject).getMasterObjectId();
+				if (masterObjId != null) m_objectIdMapping.remove(masterObjId, regObject);
+			}
 			String path = regObject.getFilePath( );
 			if (path != null)
 			{
