@@ -134,8 +134,13 @@ public class NotificationServlet extends HttpServlet
         
         msgArgs = req.getParameterValues("MessageArgs");
 
-        // The ID parameter is the only thing that sets sess. A request without ID reaches this
-        // line with sess still null and ends in a NullPointerException instead of a status line.
+        // The ID parameter is the only thing that sets sess. A request without ID answers with
+        // status -1 here, as a failed session lookup does.
+        if (sess == null){
+            writeStatus(out, -1);
+            out.close();
+            return;
+        }
         Locale locale = sess.getClientLocale();
 
         IAggregateResourceBundle notificationResourceBundle = ServerFactory
