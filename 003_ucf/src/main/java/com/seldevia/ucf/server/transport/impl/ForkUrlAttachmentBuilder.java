@@ -26,7 +26,8 @@ public class ForkUrlAttachmentBuilder implements IUrlAttachmentBuilder {
     private long m_forkLen;
 
     /**
-     * Compression and length come from this first request only; addAcsRequest adds only URLs.
+     * Compression and length come from this first request; addAcsRequest adds URLs, and fork
+     * settings only when no earlier request had a fork.
      */
     public ForkUrlAttachmentBuilder(IDfAcsRequest request) {
         m_urlEntries = new ArrayList();
@@ -49,6 +50,10 @@ public class ForkUrlAttachmentBuilder implements IUrlAttachmentBuilder {
         m_urlEntries.add(new RemoteUrlEntry(request.getProtocol(), request.makeURL()));
         IDfAcsContentRequest forkReq = request.getMacResourceFork();
         if (forkReq != null) {
+            if (m_forkComp == null) {
+                m_forkComp = getCompression(forkReq);
+                m_forkLen = -1L;
+            }
             m_forkUrlEntries.add(new RemoteUrlEntry(forkReq.getProtocol(), forkReq.makeURL()));
         }
     }
