@@ -130,6 +130,7 @@ public class InitSocketConnectorServlet extends HttpServlet
                 Tracing.aspectOf().ajc$afterThrowing$com_seldevia_ucf_aspects_Tracing$3$8b9079b8(throwable1, ajc$tjp_6, joinpoint);
                 throw throwable1;
             }
+            throw new ServletException(transportexception);
         }
     }
 
