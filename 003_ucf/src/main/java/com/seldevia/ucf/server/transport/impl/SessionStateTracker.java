@@ -33,7 +33,10 @@ public class SessionStateTracker implements ISessionStateTracker
     private void addToSummary(String str)
     {
         m_summary.append(" Time: ");
-        m_summary.append(DATE_FORMAT.format(Long.valueOf(System.currentTimeMillis())));
+        synchronized(DATE_FORMAT)
+        {
+            m_summary.append(DATE_FORMAT.format(Long.valueOf(System.currentTimeMillis())));
+        }
         m_summary.append(" ");
         m_summary.append(str);
         m_summary.append(" ");
