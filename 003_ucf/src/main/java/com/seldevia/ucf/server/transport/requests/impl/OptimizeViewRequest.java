@@ -330,8 +330,9 @@ public class OptimizeViewRequest extends ServerBaseRequest
       throw e;
     }
 
-    // Reads fixed position 0; an empty array throws ArrayIndexOutOfBoundsException.
-    IParameter parameter = parameters[0];
+    // Reads fixed position 1; an array with fewer than two entries throws
+    // ArrayIndexOutOfBoundsException.
+    IParameter parameter = parameters[1];
     // The join point's target here is the parameter, not this request, so the trace records which
     // IParameter was read.
     joinPoint = Factory.makeJP(valueObjectId, this, parameter);
@@ -368,9 +369,9 @@ public class OptimizeViewRequest extends ServerBaseRequest
       throw e;
     }
 
-    // Reads fixed position 1; an array with fewer than two entries throws
+    // Reads fixed position 2; an array with fewer than three entries throws
     // ArrayIndexOutOfBoundsException.
-    IParameter parameter = parameters[1];
+    IParameter parameter = parameters[2];
     joinPoint = Factory.makeJP(valueVStamp, this, parameter);
     Object verstamp;
     try
@@ -405,9 +406,9 @@ public class OptimizeViewRequest extends ServerBaseRequest
       throw e;
     }
 
-    // Reads fixed position 2; an array with fewer than three entries throws
+    // Reads fixed position 3; an array with fewer than four entries throws
     // ArrayIndexOutOfBoundsException.
-    IParameter parameter = parameters[2];
+    IParameter parameter = parameters[3];
     joinPoint = Factory.makeJP(valueFormat, this, parameter);
     Object format;
     try
@@ -441,9 +442,8 @@ public class OptimizeViewRequest extends ServerBaseRequest
       throw e;
     }
 
-    // Reads fixed position 3; an array with fewer than four entries throws
-    // ArrayIndexOutOfBoundsException.
-    IParameter parameter = parameters[3];
+    // Reads fixed position 0; an empty array throws ArrayIndexOutOfBoundsException.
+    IParameter parameter = parameters[0];
     joinPoint = Factory.makeJP(valueCategory, this, parameter);
     Object category;
     try
