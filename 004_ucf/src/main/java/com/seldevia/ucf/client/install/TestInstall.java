@@ -38,6 +38,7 @@ public class TestInstall {
             if (args[0].startsWith("http") && (args.length > 2 && args[2].equals("testconnection"))) {
                 // A failed test overrides the earlier success, so the exit code reflects the
                 // connection result.
+                isSuccess = false;
                 isSuccess = testConnection(installerSrv, new URL(args[0]));
                 if (isSuccess) {
                     Logger.getInstance().info("Connection successful");
