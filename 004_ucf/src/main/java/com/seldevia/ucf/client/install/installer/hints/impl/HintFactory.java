@@ -33,9 +33,9 @@ public class HintFactory {
                                    (String) data.elementAt(1),
                                    toStringArray(data, 2));
         } else if (type == HINT_PATH) {
-            // Layout: [0] root, [1] exe, [2..] sub-folder patterns. Zero patterns makes
-            // PathHintProcessor fail with an index error.
-            verifyMinNumOfDataElements(type, 2, data.size());
+            // Layout: [0] root, [1] exe, [2..] sub-folder patterns. PathHintProcessor
+            // needs at least one pattern.
+            verifyMinNumOfDataElements(type, 3, data.size());
             return new PathHint((String) data.elementAt(0),
                                 (String) data.elementAt(1),
                                 toStringArray(data, 2));
