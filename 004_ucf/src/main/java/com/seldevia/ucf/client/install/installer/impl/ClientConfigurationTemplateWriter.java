@@ -45,6 +45,7 @@ public class ClientConfigurationTemplateWriter
       getRegistryDetailsAndWriteRegistryMigratePropertiesFile(configFile,configFile65SP2,configDir);
       
       boolean isRenamed = false;
+      boolean isWritten = false;
       File bakFile = null;
 
       try
@@ -68,6 +69,7 @@ public class ClientConfigurationTemplateWriter
             }
 
             new ConfigurationWriter().write(isClientUpdating ? templateFile : configFile, newConfigs, currentAppVersion, CompatibilityVersion.VERSION_5_3_0_1);
+            isWritten = true;
          }
          else
          {
@@ -78,10 +80,18 @@ public class ClientConfigurationTemplateWriter
       }
       finally
       {
-         // The backup is deleted even when writing fails, so the previous config is not kept after
-         // an error.
+         // The backup is deleted only after a successful write; otherwise the previous config is
+         // restored from it.
          if (isRenamed)
-            bakFile.delete();
+         {
+            if (isWritten)
+               bakFile.delete();
+            else
+            {
+               configFile.delete();
+               bakFile.renameTo(configFile);
+            }
+         }
       }
    }
    
@@ -221,8 +231,12 @@ public class ClientConfigurationTemplateWriter
 	      while (descs.hasMoreElements())
 	      {
 	    	ConfigurationDescriptor configurationDescriptor = (ConfigurationDescriptor) descs.nextElement();
-	    	registryDetails.registryMode = configurationDescriptor.getOptionValue(REGISTRY_MODE);
-	    	registryDetails.registryFile = configurationDescriptor.getOptionValue(REGISTRY_FILE);
+	    	String registryMode = configurationDescriptor.getOptionValue(REGISTRY_MODE);
+	    	String registryFile = configurationDescriptor.getOptionValue(REGISTRY_FILE);
+	    	if (registryMode != null)
+	    		registryDetails.registryMode = registryMode;
+	    	if (registryFile != null)
+	    		registryDetails.registryFile = registryFile;
 	      }
 	      return registryDetails;
    }
