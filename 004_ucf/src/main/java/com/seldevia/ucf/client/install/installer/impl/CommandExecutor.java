@@ -31,6 +31,8 @@ public class CommandExecutor implements ProcessResultHandler
    {
       m_outputBuffer = new StringBuffer();
       m_errorBuffer = new StringBuffer();
+      m_errorCode = 0;
+      m_throwable = null;
 
       m_command = command;
       m_args = args;
