@@ -54,6 +54,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Enumeration;
+import java.util.StringTokenizer;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
@@ -1026,8 +1027,8 @@ public class InstallerService implements IInstallerService
             Process proc;
 
             // Under JVM vendor 5 the path and arguments are passed as a two-element array with
-            // forward slashes; otherwise they are joined into one command string and split on
-            // spaces by exec.
+            // forward slashes; otherwise the path is kept whole as the first element and only the
+            // arguments are split on whitespace.
             if (JavaInfo.isJavaVendor(5))
             {
                 String cmd = executable.getPath().replace('\\', '/');
@@ -1055,7 +1056,12 @@ public class InstallerService implements IInstallerService
                 {
                     Logger.getInstance().debug(
                             new StringBuffer().append("Executing (Sun JVM) ").append(cmd).toString());
-                    proc = runtime.exec(cmd);
+                    StringTokenizer argTokens = new StringTokenizer(args);
+                    String[] cmdArray = new String[argTokens.countTokens() + 1];
+                    cmdArray[0] = executable.getPath();
+                    for (int i = 1; i < cmdArray.length; i++)
+                        cmdArray[i] = argTokens.nextToken();
+                    proc = runtime.exec(cmdArray);
                 }
                 catch (Exception e)
                 {
