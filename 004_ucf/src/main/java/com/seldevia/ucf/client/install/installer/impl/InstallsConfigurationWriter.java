@@ -124,7 +124,8 @@ public class InstallsConfigurationWriter
                     bakFile.delete();
             } else {
                 // failed to write installs configuration file, so rollback
-                installsConfigFile.delete();
+                if (bakFile == null || isRenamed)
+                    installsConfigFile.delete();
 
                 if (isRenamed)
                     bakFile.renameTo(installsConfigFile);
