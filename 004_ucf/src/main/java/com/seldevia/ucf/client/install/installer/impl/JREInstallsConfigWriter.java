@@ -74,7 +74,8 @@ public class JREInstallsConfigWriter
                     bakFile.delete();
             } else {
                 // failed to write the JRE installs file, so rollback
-                jreInstallsFile.delete();
+                if (isRenamed || bakFile == null)
+                    jreInstallsFile.delete();
 
                 if (isRenamed)
                     bakFile.renameTo(jreInstallsFile);
