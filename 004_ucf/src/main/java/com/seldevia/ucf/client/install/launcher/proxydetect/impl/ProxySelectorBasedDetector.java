@@ -51,7 +51,7 @@ public class ProxySelectorBasedDetector extends BaseProxyDetector implements IPr
 	private IProxyWrapper[] toProxyWrapperArray(Object proxiesList, String defaultProtocol) throws NoSuchMethodException, IllegalAccessException, InvocationTargetException {
 		IProxyWrapper[] retval = null;
 		if (proxiesList != null) {
-			Class listClass = proxiesList.getClass();
+			Class listClass = java.util.List.class;
 			Method mToArray = listClass.getMethod("toArray", null);
 			Object results = mToArray.invoke(proxiesList, null);
 			Object[] proxies = (Object[]) results;
