@@ -27,7 +27,7 @@ class SystemPropertyProxyDetector extends BaseProxyDetector {
         // https).
         IProxyWrapper[] wrappers = getProxyWrappersUsingHTTPSystemProperty(url);
         if (wrappers == null) {
-            wrappers = getProxyWrappersUsingJavaPluginSystemProperty();
+            wrappers = getProxyWrappersUsingJavaPluginSystemProperty(url.getProtocol());
         }
 
         return wrappers;
@@ -69,7 +69,7 @@ class SystemPropertyProxyDetector extends BaseProxyDetector {
         }
     }
 
-    private IProxyWrapper[] getProxyWrappersUsingJavaPluginSystemProperty() throws InstallException {
+    private IProxyWrapper[] getProxyWrappersUsingJavaPluginSystemProperty(String defaultProtocol) throws InstallException {
         String propertyValue = System.getProperty(PLUGIN_PROXY_CONFIG_LIST);
         // Returns null for an unset or empty property, or one holding only commas.
         String[] proxyList = parseProxyList(propertyValue, COMMA_DELIM);
@@ -83,11 +83,16 @@ class SystemPropertyProxyDetector extends BaseProxyDetector {
         String proxy = null;
         int eqIndex = -1;
         for (int i = 0; i < proxyList.length; i++) {
-            // An entry without '=' gives -1 here and substring then throws
-            // StringIndexOutOfBoundsException.
+            // An entry without '=' names one proxy for all protocols, so it takes the target URL's
+            // protocol.
             eqIndex = proxyList[i].indexOf('=');
-            proxy = (new StringBuffer()).append(proxyList[i].substring(0, eqIndex)).append(PROTOCOL_SUFFIX).append(
-                    proxyList[i].substring(eqIndex + 1)).toString();
+            if (eqIndex < 0) {
+                proxy = (new StringBuffer()).append(defaultProtocol).append(PROTOCOL_SUFFIX).append(proxyList[i])
+                        .toString();
+            } else {
+                proxy = (new StringBuffer()).append(proxyList[i].substring(0, eqIndex)).append(PROTOCOL_SUFFIX).append(
+                        proxyList[i].substring(eqIndex + 1)).toString();
+            }
             try {
                 // Every plug-in proxy shares the same bypass list.
                 wrappers[i] = new URLProxyWrapper(new URL(proxy), proxyBypass);
