@@ -141,15 +141,15 @@ public class ProcessDescriptor
      */
     String[] createUnixCommand()
     {
-        // Arguments are joined with single spaces and parsed by sh, so an argument containing
-        // spaces or shell metacharacters is split or interpreted; e.g. cmd "ls" with args {"-l",
-        // "a b"} runs "ls -l a b".
+        // The command is single-quoted so a path with spaces stays one token; the arguments are
+        // joined with single spaces and parsed by sh, so callers can pass shell expressions such
+        // as "$JAVA_HOME" to echo.
         String[] result = new String[3];
         result[0] = "sh";
         result[1] = "-c";
 
         StringBuffer cmd = new StringBuffer();
-        cmd.append(m_cmd);
+        cmd.append(shellQuote(m_cmd));
 
         if (m_args != null)
         {
@@ -162,6 +162,25 @@ public class ProcessDescriptor
 
         result[2] = cmd.toString();
         return result;
+    }
+
+    private static String shellQuote(String s)
+    {
+        StringBuffer buf = new StringBuffer("'");
+        for (int i = 0; i < s.length(); i++)
+        {
+            char c = s.charAt(i);
+            if (c == '\'')
+            {
+                buf.append("'\\''");
+            }
+            else
+            {
+                buf.append(c);
+            }
+        }
+        buf.append("'");
+        return buf.toString();
     }
 
     public void setArgs(String[] args)
