@@ -22,7 +22,10 @@ public class ProcessWatcher extends Thread
         {
             // Waits up to the timeout, returning early when cancel calls notifyAll; a timeout of 0
             // waits until cancel.
-            wait(m_timeout);
+            if (!m_canceled)
+            {
+                wait(m_timeout);
+            }
         }
         catch (InterruptedException e)
         {
