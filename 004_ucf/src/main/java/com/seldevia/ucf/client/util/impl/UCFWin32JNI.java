@@ -86,9 +86,9 @@ public class UCFWin32JNI
             return null;
 
         // Semicolon-separated lists are tried first; a list with no semicolon still yields one
-        // token, so the space split only runs when the entry is null or empty.
+        // token, so the space split runs when that split gives no token or a single token.
         String[] proxyList = parseProxyList( cprt[0], SEMI_COLON_DELIM );
-        if ( proxyList == null )
+        if ( proxyList == null || proxyList.length == 1 )
             proxyList = parseProxyList( cprt[0], SPACE_DELIM );
 
         if ( proxyList == null )
