@@ -87,10 +87,10 @@ public class UCFWinJNI
         if ( cprt == null || cprt.length == 0 )
             return null;
 
-        // A list with no semicolon still gives one token, so the space split only runs when the
-        // entry is null or empty.
+        // A list with no semicolon still gives one token, so the space split also runs when the
+        // semicolon split yields at most one token.
         String[] proxyList = parseProxyList( cprt[0], SEMI_COLON_DELIM );
-        if ( proxyList == null )
+        if ( proxyList == null || proxyList.length == 1 )
             proxyList = parseProxyList( cprt[0], SPACE_DELIM );
 
         if ( proxyList == null )
