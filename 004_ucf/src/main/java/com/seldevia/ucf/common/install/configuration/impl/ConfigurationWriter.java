@@ -98,7 +98,8 @@ public class ConfigurationWriter
             {
                 // A partial file is removed even when there was no original, leaving no file
                 // rather than a broken one.
-                configFile.delete();
+                if (isRenamed || bakFile == null)
+                    configFile.delete();
                 if (isRenamed)
                     bakFile.renameTo(configFile);
             }
