@@ -23,11 +23,11 @@ public class VariableResolver {
     private static final String KEY_USER_HOME = "user.home";
     private static final String COMMAND = "echo";
     /**
-     * Requires the string to start with $, letters, then a brace group holding at least two
-     * characters, e.g. $env{PATH}. An empty key type such as ${user.home} does not match, so
-     * resolve returns it unchanged.
+     * Requires the string to start with $, optional letters, then a brace group holding at least
+     * two characters, e.g. $env{PATH}. An empty key type such as ${user.home} also matches and is
+     * handled by getDirectSubstitutionValue.
      */
-    private static final String SUBSTITUTION_PATTERN = "^\\$[a-zA-Z]+\\{[^\\{^\\}].+\\}";
+    private static final String SUBSTITUTION_PATTERN = "^\\$[a-zA-Z]*\\{[^\\{^\\}].+\\}";
 
     private static final Pattern PATTERN = Pattern.compile(SUBSTITUTION_PATTERN);
     
