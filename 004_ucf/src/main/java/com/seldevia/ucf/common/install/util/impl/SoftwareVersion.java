@@ -1,5 +1,6 @@
 package com.seldevia.ucf.common.install.util.impl;
 
+import java.math.BigInteger;
 import java.util.StringTokenizer;
 
 /**
@@ -170,8 +171,8 @@ public class SoftwareVersion {
                     version1NumberLastIndex);
             String version2Number = level2.substring(0,
                     version2NumberLastIndex);
-            int compResult = compareVersionLevel(version1Number,
-                    version2Number);
+            int compResult = new BigInteger(version1Number.length() == 0 ? "0" : version1Number)
+                    .compareTo(new BigInteger(version2Number.length() == 0 ? "0" : version2Number));
 
             if (compResult == 0) {
                 String version1Literal = level1.substring(
