@@ -458,8 +458,15 @@ public class SimpleXMLParser
             }
 
             // A pending character reference is collected in encodedChar, not in the buffer.
-            if (encodedChar == null)
-                m_contentHandler.characters(m_buf, beginPos, m_cursor - beginPos);
+            if (encodedChar == null) {
+                // A '<' or '&' read last is markup and stays out of the text range.
+                int toCopy = m_cursor - beginPos;
+                if ((ch == '<' || ch == '&') && toCopy > 0)
+                    toCopy--;
+                m_contentHandler.characters(m_buf, beginPos, toCopy);
+                if (ch == '<')
+                    return ch;
+            }
             fillBuffer();
             if (!(m_fillSize != -1 && m_cursor != m_fillSize))
                 throw new EndOfStreamException();
