@@ -182,6 +182,7 @@ public class DfAppleDoubleHeaderData
 	    // NegativeArraySizeException. Each descriptor then consumes 12 bytes in file order.
 	    short count = raf.readShort();
 	    m_descriptors = new DfEntryDescriptor[count];
+	    m_OS9 = (count == 6);
 			
 	    for(int i=0; i<count; i++)
 	    {
