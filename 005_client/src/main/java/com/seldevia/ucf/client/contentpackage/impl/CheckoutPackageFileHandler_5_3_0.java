@@ -219,7 +219,7 @@ class CheckoutPackageFileHandler_5_3_0 extends OutboundPackageFileHandler {
                 String expectedParentId;
                 try {
                     Tracing.aspectOf().ajc$before$com_seldevia_ucf_aspects_Tracing$1$8b9079b8(ajc$tjp_10, idPoint);
-                    expectedParentId = parentInternal.getId();
+                    expectedParentId = parentInternal == null ? null : parentInternal.getId();
                     Tracing.aspectOf().ajc$afterReturning$com_seldevia_ucf_aspects_Tracing$2$8b9079b8(expectedParentId, ajc$tjp_10, idPoint);
                 } catch(Throwable throwable) {
                     Tracing.aspectOf().ajc$afterThrowing$com_seldevia_ucf_aspects_Tracing$3$8b9079b8(throwable, ajc$tjp_10, idPoint);
