@@ -115,6 +115,11 @@ public class InboundPackageProcessor
 			IInboundPackageItem childItem = (IInboundPackageItem)childItems.next();
 
 			IClientServerFile csFile = childItem.getFile();
+			if(csFile == null)
+			{
+				excludePkgItemsForScan(childItem, pkgItemsNotToBeScanned);
+				continue;
+			}
 			if(csFile.isDirectory())
 			{
 				setupScanForDir(childItem, pkgItemsToBeScanned, pkgItemsNotToBeScanned);
