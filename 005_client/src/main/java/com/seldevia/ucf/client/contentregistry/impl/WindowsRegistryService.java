@@ -227,9 +227,6 @@ class WindowsRegistryService extends RegistryService
         // Known values are removed from the map before loadAttributes, so only the remaining
         // values are stored as generic attributes.
         String type = (String) attrMap.remove(RegistryConstants.VALUE_NAME_OBJECT_TYPE);
-        if (type != null && regItem.getObjectType() != null) {
-            regItem.setObjectType(type);
-        }
         String checksum = (String) attrMap.remove("Checksum");
         if (checksum != null) {
             // A non-numeric Checksum value throws NumberFormatException out of this method.
@@ -240,6 +237,11 @@ class WindowsRegistryService extends RegistryService
             regItem.setContentIdentifier(contentIdentifier);
         }
         loadAttributes(regItem, attrMap);
+        // loadAttributes sets the type from "Type"; an "ObjectType" value only fills it when
+        // "Type" is absent.
+        if (type != null && regItem.getObjectType() == null) {
+            regItem.setObjectType(type);
+        }
         // The alternate paths subkey is optional; without it the item keeps no alternate paths.
         if (m_registry.isSubKey(objectIdKey, RegistryConstants.KEY_NAME_ALT_FILE_PATHS)) {
             long altFilePathsKey = -1L;
