@@ -104,6 +104,7 @@ public class LogAggregator {
 
         String serializedData = logEntry.serialize();
         m_entries.remove(logKey);
+        m_activeKeys.remove(logKey);
         return serializedData;
     }
 
