@@ -175,11 +175,11 @@ class UCFLogger
 	}
 
 	/**
-	 * This checks the ordinary logger, not the "tracing." one that trace() writes to.
+	 * This checks the "tracing." logger that trace() writes to.
 	 */
 	public static boolean isTraceEnabled(Object source)
 	{
-		Logger logger = getLogger( source );
+		Logger logger = getLoggerForTrace( source );
 		return logger.isLoggable( Level.FINER );
 	}
 
