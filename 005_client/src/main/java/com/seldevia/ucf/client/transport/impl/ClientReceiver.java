@@ -430,13 +430,20 @@ public class ClientReceiver
                     }
                     throw ev;
                 }
+                // On the last permitted pass the original read error is reported, even though a
+                // fresh stream was just obtained. That stream stays in m_inp for later calls.
+                if(nRecoveryAttempt == s_maxRecoveryAttempts - 1)
+                {
+                    throw new TransportStreamException("UCF_E_UNRECOVERABLE_STREAM_ERROR", new Object[] {
+                        e.getMessage()
+                    }, e);
+                }
                 // After a successful reconnect, the batch is read again from the start of the new
                 // stream.
                 nRecoveryAttempt++;
             }
         }
-        // Reached only when the retry limit is 0 or less, or after a full round of passes that
-        // each reconnected successfully without ever reading a batch.
+        // Reached only when the retry limit is 0 or less.
         return null;
     }
 
