@@ -2054,6 +2054,7 @@ public class ClientSession
       throw throwable;
     }
     int attempts = 0;
+    boolean interrupted = false;
     // wait for background thread to complete
     do
     {
@@ -2110,12 +2111,13 @@ public class ClientSession
       }
       catch(InterruptedException ex)
       {
-        // The interrupt flag is restored and waiting goes on; the next wait in this loop then
-        // throws InterruptedException again at once while the flag stays set, so the loop spins
-        // without pausing until the status changes or the thread dies.
-        Thread.currentThread().interrupt();
+        // The interrupt is remembered and waiting goes on; the flag is restored once the loop
+        // ends, so later waits still pause and release the monitor.
+        interrupted = true;
       }
     } while(true);
+    if(interrupted)
+      Thread.currentThread().interrupt();
     ClientSession statusSession = this;
     JoinPoint statusPoint = Factory.makeJP(ajc$tjp_209, this, statusSession);
     boolean status;
