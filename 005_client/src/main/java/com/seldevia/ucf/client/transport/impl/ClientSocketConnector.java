@@ -119,7 +119,7 @@ public class ClientSocketConnector implements IConnector {
     }
 
     private void notifyServer() throws IOException {
-        Socket socket = new Socket(m_url.getHost(), m_url.getPort());
+        Socket socket = new Socket(m_url.getHost(), m_url.getPort() != -1 ? m_url.getPort() : m_url.getDefaultPort());
         OutputStream oStream = socket.getOutputStream();
         StringBuffer buff = new StringBuffer(PROLOG_BUFFER_SIZE);
         String contentBoundary = "----------------314159265358979323846";
