@@ -132,15 +132,21 @@ public class ProtocolFactory extends BaseProtocolFactory {
             }
             final String instv = conf.getOptionValue("proxy.cache.check.interval");
             if (instv != null) {
-                // A non-numeric value throws NumberFormatException, which the
-                // ConfigurationException handler does not catch, so class initialization fails and
-                // every later use of ProtocolFactory fails with it.
-                timeInterval = Long.parseLong(instv);
+                // A non-numeric value is logged and the default interval is kept.
+                try {
+                    timeInterval = Long.parseLong(instv);
+                } catch (NumberFormatException e) {
+                    ClientFactory.getLogger().error(ProtocolFactory.class, "Invalid proxy.cache.check.interval", null, e);
+                }
             }
             
             final String chunkAlgo = conf.getOptionValue("optimal.chunk.size");
             if (chunkAlgo != null) {
-                defaultChunkSize = Integer.parseInt(chunkAlgo);
+                try {
+                    defaultChunkSize = Integer.parseInt(chunkAlgo);
+                } catch (NumberFormatException e) {
+                    ClientFactory.getLogger().error(ProtocolFactory.class, "Invalid optimal.chunk.size", null, e);
+                }
             }
         }
         catch (ConfigurationException e9) {
