@@ -131,7 +131,7 @@ public class ProxyBypassResolver
                {
                   InetAddress address = InetAddress.getLocalHost();
                   m_proxyOverridePatterns.add(Pattern.compile(address.getHostAddress()));
-                  m_proxyOverridePatterns.add(Pattern.compile(address.getHostName()));
+                  m_proxyOverridePatterns.add(Pattern.compile(address.getHostName().toLowerCase(Locale.ENGLISH)));
                }
                catch (UnknownHostException e)
                {
