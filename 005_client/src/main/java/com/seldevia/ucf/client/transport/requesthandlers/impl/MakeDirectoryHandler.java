@@ -129,7 +129,8 @@ public class MakeDirectoryHandler extends BaseRequestHandler
             File file = new File(string);
             if (!file.exists()) {
                 file.mkdirs();
-            } else if (!file.isDirectory()) {
+            }
+            if (!file.isDirectory()) {
                 String[] msgArgs = {string};
                 String string2 = "UCF_I_INVALID_FILE_NAME";
                 MakeDirectoryHandler errorHandler = this;
