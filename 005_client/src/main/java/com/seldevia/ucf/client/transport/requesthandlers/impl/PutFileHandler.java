@@ -106,7 +106,8 @@ public class PutFileHandler extends BaseRequestHandler
                                 break;
                             }
                             String macCreator = (String) params[4].getValue();
-                            String macType =  (String) params[5].getValue();
+                            // A missing type parameter gives null, which the generator writes as "????"
+                            String macType = params.length > 5 ? (String) params[5].getValue() : null;
                             generateResourceFork(dataFile, tempResFile, macCreator, macType);
                             addResourceForkToDataFork(dataFile, tempResFile);
                             break;
