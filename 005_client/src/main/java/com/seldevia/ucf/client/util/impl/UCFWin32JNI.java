@@ -56,10 +56,10 @@ public class UCFWin32JNI
 		String proxyInfo[] = getProxyInfo(urlString);
 		if (proxyInfo == null || proxyInfo.length == 0)
 			return null;
-		// A semicolon-separated list is tried first; the space split is reached only if that
-		// yields nothing, which with non-empty input happens only when it holds nothing but
-		// semicolons.
-		proxyList = parseProxyList(proxyInfo[0], SEMI_COLON_DELIM);
+		// Entries separated by semicolons, spaces or both are split first; the space split is
+		// reached only if that yields nothing, which with non-empty input happens only when it
+		// holds nothing but separators.
+		proxyList = parseProxyList(proxyInfo[0], SEMI_COLON_DELIM + SPACE_DELIM);
 		if (proxyList == null)
 			proxyList = parseProxyList(proxyInfo[0], SPACE_DELIM);
 		if (proxyList == null)
