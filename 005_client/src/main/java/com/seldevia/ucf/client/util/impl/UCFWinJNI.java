@@ -89,12 +89,12 @@ public class UCFWinJNI
         //turns out to be wrong, retry with the space delimiter (don't need to
         //try both every time, that is a waste).
         {
-            // If the semicolon split yields nothing, the space split is tried on the same string.
-            // A string with no semicolons comes back as a single token, so the space pass runs
-            // only for an empty string, which also returns null.
+            // If the semicolon split yields nothing or a single token, the space split is tried
+            // on the same string. A string with neither delimiter comes back as the same single
+            // token, and an empty string also returns null.
             proxies = parseProxyList(proxy, SEMI_COLON_DELIM);
 
-            if(proxies == null)
+            if((proxies == null) || (proxies.length == 1))
             {
                 proxies = parseProxyList(proxy, SPACE_DELIM);
             }
