@@ -27,13 +27,13 @@ public final class NotifierHelper
       SSLSocketFactory socketFactory = connector.getConnectFactory();
       HttpsURLConnection connection = (HttpsURLConnection)clientDownloadURL.openConnection();
       connection.setSSLSocketFactory(socketFactory);
-      // Host names are not checked; the connector's socket factory decides which certificates are accepted
+      // Host names are checked by the default verifier; the connector's socket factory decides which certificates are accepted
       HostnameVerifier hostNameVerifier = new HostnameVerifier()
       {
 
         public boolean verify(String hostname, SSLSession session)
         {
-          return true;
+          return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
         }
 
       };
@@ -61,6 +61,8 @@ public final class NotifierHelper
     int end = start + 1;
     for(; end < buffer.length() && (buffer.charAt(end) == '0' || buffer.charAt(end) == '1' || buffer.charAt(end) == '2' || buffer.charAt(end) == '3' || buffer.charAt(end) == '4' || buffer.charAt(end) == '5' || buffer.charAt(end) == '6' || buffer.charAt(end) == '7' || buffer.charAt(end) == '8' || buffer.charAt(end) == '9'); end++);
     String status = buffer.substring(start, end);
+    if(status.equals("-"))
+      return calcStatus(new StringBuffer(buffer.substring(end)));
     return Integer.parseInt(status);
   }
 }
