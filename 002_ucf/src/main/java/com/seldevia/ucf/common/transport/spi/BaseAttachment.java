@@ -239,8 +239,17 @@ public class BaseAttachment implements IAttachment
             m_dataLen = m_origDataLen - offset;
             LoggerFactory.getLogger().debug(this, (new StringBuilder()).append("<serializeRecovery> origDataLen=").append(m_origDataLen).append(", offset=").append(offset).append(", new dataLen=").append(m_dataLen).toString(), null, null);
             // skip may return fewer bytes than asked, so this loops until the whole offset is
-            // consumed; a stream that keeps returning 0 keeps it looping.
-            for(; offset > 0L; offset -= getData().skip(offset));
+            // consumed; a 0 return reads one byte instead, and the end of the data stops it.
+            while(offset > 0L)
+            {
+                long skipped = getData().skip(offset);
+                if(skipped > 0L)
+                    offset -= skipped;
+                else if(getData().read() < 0)
+                    throw new EOFException("Attachment data ended before the recovery offset");
+                else
+                    offset--;
+            }
             serializer.streamOut(this, os);
         }
     }
@@ -345,12 +354,16 @@ public class BaseAttachment implements IAttachment
     public void skipOffset()
         throws TransportException, IOException
     {
-        // Loops because skip may skip less than asked; zero returns are retried.
+        // Loops because skip may skip less than asked; a zero return reads one byte instead.
         for(long left = getDataOffset(); left > 0L;)
         {
             long skipped = getData().skip(left);
             if(skipped > 0L)
                 left -= skipped;
+            else if(getData().read() < 0)
+                throw new EOFException("Attachment data ended before the skip offset");
+            else
+                left--;
         }
 
     }
@@ -366,6 +379,10 @@ public class BaseAttachment implements IAttachment
             long skipped = getData().skip(left);
             if(skipped > 0L)
                 left -= skipped;
+            else if(getData().read() < 0)
+                throw new EOFException("Attachment data ended before the skip offset");
+            else
+                left--;
         }
 
     }

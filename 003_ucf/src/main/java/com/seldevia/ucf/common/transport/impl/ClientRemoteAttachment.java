@@ -8,6 +8,7 @@ import com.seldevia.ucf.common.transport.TransportException;
 import com.seldevia.ucf.common.transport.spi.StreamHelper;
 
 import java.io.ByteArrayOutputStream;
+import java.io.EOFException;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -235,6 +236,14 @@ public class ClientRemoteAttachment extends RemoteAttachment {
                     {
                         totalSkipped -= skipped;
                     }
+                else if (is.read() < 0)
+                    {
+                        throw new EOFException("Attachment data ended before the skip offset");
+                    }
+                else
+                    {
+                        totalSkipped--;
+                    }
             }
     }
 
@@ -253,6 +262,14 @@ public class ClientRemoteAttachment extends RemoteAttachment {
                 if (skipped > 0)
                     {
                         totalSkipped -= skipped;
+                    }
+                else if (is.read() < 0)
+                    {
+                        throw new EOFException("Attachment data ended before the skip offset");
+                    }
+                else
+                    {
+                        totalSkipped--;
                     }
             }
     }
