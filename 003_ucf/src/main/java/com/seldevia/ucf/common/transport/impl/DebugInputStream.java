@@ -45,4 +45,15 @@ public class DebugInputStream extends InputStream {
         }
         return size;
     }
+
+    @Override
+    public void close() throws IOException {
+        try {
+            if (m_debInfo != null) {
+                m_debInfo.close();
+            }
+        } finally {
+            m_in.close();
+        }
+    }
 }
