@@ -1,5 +1,6 @@
 package com.seldevia.ucf.client.transport.impl;
 
+import com.seldevia.ucf.client.ClientFactory;
 import com.seldevia.ucf.client.transport.IClientSession;
 import com.seldevia.ucf.client.transport.IResponseCollector;
 import com.seldevia.ucf.common.transport.IAttachment;
@@ -63,7 +64,7 @@ public class FileUtils
 
     // No attachment matched, so the rename happens at once, and only if the original exists.
     File f = new File(origPath);
-    if (f.exists())
-      f.renameTo(new File(newPath));
+    if (f.exists() && !f.renameTo(new File(newPath)))
+      ClientFactory.getLogger().warn(FileUtils.class, "Failed to rename file " + origPath + " to " + newPath, null, null);
   }
 }
