@@ -38,7 +38,7 @@ class SystemPropertyProxyDetector extends BaseProxyDetector {
     	
         IProxyWrapper[] proxyWrappers = getProxyWrappersUsingHTTPSystemProperty(publicDocbase);
         if(null == proxyWrappers) 
-            proxyWrappers = getProxyWrappersUsingJavaPluginSystemProperty();
+            proxyWrappers = getProxyWrappersUsingJavaPluginSystemProperty(publicDocbase.getProtocol());
 
         return proxyWrappers;
     }
@@ -84,7 +84,7 @@ class SystemPropertyProxyDetector extends BaseProxyDetector {
         }	
     }
 
-    private IProxyWrapper[] getProxyWrappersUsingJavaPluginSystemProperty() throws InstallException {
+    private IProxyWrapper[] getProxyWrappersUsingJavaPluginSystemProperty(String defaultProtocol) throws InstallException {
         String[] proxyList = parseProxyList(System.getProperty(PLUGIN_PROXY_CONFIG_LIST), COMMA_DELIM);
         if (proxyList == null)
             return null;
@@ -96,10 +96,11 @@ class SystemPropertyProxyDetector extends BaseProxyDetector {
         String proxy = null;
         int eqIndex = -1;
         while (i < proxyList.length) {
-            // An entry without '=' gives -1 here, and substring then throws
-            // StringIndexOutOfBoundsException.
+            // An entry without '=' names one proxy for all protocols, so it takes the target
+            // URL's protocol.
             eqIndex = proxyList[i].indexOf('=');
-            proxy = proxyList[i].substring(0, eqIndex) + PROTOCOL_SUFFIX + proxyList[i].substring(eqIndex + 1);
+            proxy = (eqIndex < 0 ? defaultProtocol : proxyList[i].substring(0, eqIndex)) + PROTOCOL_SUFFIX
+                    + proxyList[i].substring(eqIndex + 1);
             try {
                 proxyWrappers[i] = new URLProxyWrapper(new URL(proxy), proxyBypass);
                 // The index advances only after a successful parse, since a MalformedURLException
