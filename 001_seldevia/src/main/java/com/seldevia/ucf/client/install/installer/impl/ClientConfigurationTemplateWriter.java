@@ -59,6 +59,7 @@ public class ClientConfigurationTemplateWriter
         getRegistryDetailsAndWriteRegistryMigratePropertiesFile(configFile, configFile65SP2, configDir);
 
         boolean isRenamed = false;
+        boolean isWritten = false;
         File bakFile = null;
         try
         {
@@ -93,14 +94,23 @@ public class ClientConfigurationTemplateWriter
             ConfigurationWriter writer = new ConfigurationWriter();
             writer.write(templateFile, newConfigs, currentAppVersion,
                     CompatibilityVersion.VERSION_5_3_0_1);
+            isWritten = true;
         }
         finally
         {
-            // The backup is deleted even if writing the template failed; the original config file
-            // is not restored.
+            // The backup is deleted only after the template was written; otherwise the original
+            // config file is restored from it.
             if (isRenamed)
             {
-                bakFile.delete();
+                if (isWritten)
+                {
+                    bakFile.delete();
+                }
+                else
+                {
+                    configFile.delete();
+                    bakFile.renameTo(configFile);
+                }
             }
         }
     }
@@ -215,15 +225,16 @@ public class ClientConfigurationTemplateWriter
         RegistryDetails registryDetails = new RegistryDetails();
 
         Enumeration descs = configs.getConfigurationDescriptors();
-        // Only the last descriptor's values survive the loop, and a descriptor without these
-        // options overwrites earlier values with its nulls.
+        // A descriptor without these options keeps the values found in an earlier one.
         while (descs.hasMoreElements())
         {
             ConfigurationDescriptor configurationDescriptor = (ConfigurationDescriptor) descs.nextElement();
-            registryDetails.registryMode = configurationDescriptor
-                    .getOptionValue(REGISTRY_MODE);
-            registryDetails.registryFile = configurationDescriptor
-                    .getOptionValue(REGISTRY_FILE);
+            String registryMode = configurationDescriptor.getOptionValue(REGISTRY_MODE);
+            String registryFile = configurationDescriptor.getOptionValue(REGISTRY_FILE);
+            if (registryMode != null)
+                registryDetails.registryMode = registryMode;
+            if (registryFile != null)
+                registryDetails.registryFile = registryFile;
         }
         return registryDetails;
     }
