@@ -130,8 +130,12 @@ public class InstallsConfigurationWriter
             }
             else
             {
-                // must revert to previous file
-                installsConfigFile.delete();
+                // must revert to previous file; an original that could not be renamed is left
+                // untouched
+                if (bakFile == null || isRenamed)
+                {
+                    installsConfigFile.delete();
+                }
                 // The partial new file is deleted first so the backup can be renamed back into its
                 // place.
                 if (isRenamed)

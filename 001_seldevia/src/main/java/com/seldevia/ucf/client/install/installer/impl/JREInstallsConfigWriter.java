@@ -61,8 +61,11 @@ public class JREInstallsConfigWriter {
           bakFile.delete();
         }
       } else {
-        // On failure the partial file is removed and the backup, if one was made, is restored.
-        jreInstallsFile.delete();
+        // On failure the partial file is removed and the backup, if one was made, is restored; an
+        // original that could not be renamed is left untouched.
+        if (bakFile == null || isRenamed) {
+          jreInstallsFile.delete();
+        }
         if (isRenamed) {
           bakFile.renameTo(jreInstallsFile);
         }
