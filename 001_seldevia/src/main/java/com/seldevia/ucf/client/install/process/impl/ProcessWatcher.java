@@ -15,7 +15,10 @@ public class ProcessWatcher extends Thread{
 	public synchronized void run() {
     	
          try {
-             wait(m_timeout);
+             // cancel() may already have run before this thread took the monitor.
+             if (!m_canceled) {
+                 wait(m_timeout);
+             }
          }
          catch (InterruptedException e) {
          }
