@@ -1017,10 +1017,15 @@ public class ClientReceiver
                     s_maxRecoveryAttempts = 10;
                 } else
                 {
-                    // A non-numeric option value throws NumberFormatException here. The
-                    // ConfigurationException handler below does not catch it, so it reaches the
-                    // outer catch and aborts class initialisation.
-                    s_maxRecoveryAttempts = Integer.parseInt(attempts);
+                    // A non-numeric option value keeps the default number of attempts.
+                    try
+                    {
+                        s_maxRecoveryAttempts = Integer.parseInt(attempts);
+                    }
+                    catch(NumberFormatException e)
+                    {
+                        s_maxRecoveryAttempts = DEFAULT_RECOVERY_REPETITION_ATTEMPTS;
+                    }
                 }
             }
             catch(ConfigurationException e)
@@ -1046,8 +1051,7 @@ public class ClientReceiver
         }
         catch(Throwable throwable1)
         {
-            // Any failure in this block, including a NumberFormatException from parsing the
-            // configured attempt count, leaves here unchecked. The class then fails to initialise
+            // Any failure in this block leaves here unchecked. The class then fails to initialise
             // rather than running with an unset limit.
             throw rethrowUnchecked(throwable1);
         }
