@@ -16,11 +16,11 @@ public class SimpleProperties {
         BufferedReader reader = new BufferedReader (new InputStreamReader (is));
         String propertyLine;
         
-        // Lines starting with "#" are skipped. Every other line, including a blank one, must
-        // contain '='.
+        // Empty lines and lines starting with "#" are skipped. Every other line must contain
+        // '='.
         do {
             propertyLine = reader.readLine ();
-            if (null != propertyLine && !propertyLine.startsWith (COMMENT_CHARACTER)) {
+            if (null != propertyLine && propertyLine.length () != 0 && !propertyLine.startsWith (COMMENT_CHARACTER)) {
                 int delimIndex = propertyLine.indexOf (PROPERTY_DELIMITER);
                 if (delimIndex == -1) {
                     // Entries read before the bad line stay in the table.
