@@ -1,5 +1,6 @@
 package com.seldevia.ucf.common.util;
 
+import java.math.BigInteger;
 import java.util.StringTokenizer;
 
 /**
@@ -139,18 +140,23 @@ public class SoftwareVersion
     */
    public String getFormatted()
    {
-      if (null == m_major)
+      if (isUnset(m_major))
          return (null);
-      else if (null == m_minor)
+      else if (isUnset(m_minor))
          return (m_major);
-      else if (null == m_maintenance)
+      else if (isUnset(m_maintenance))
          return (m_major + VERSION_DELIMITER + m_minor);
-      else if (null == m_update)
+      else if (isUnset(m_update))
          return (m_major + VERSION_DELIMITER + m_minor + VERSION_DELIMITER + m_maintenance);
       else
          return
             (m_major + VERSION_DELIMITER + m_minor + VERSION_DELIMITER + m_maintenance +
              VERSION_DELIMITER + m_update);
+   }
+
+   private static boolean isUnset(String s)
+   {
+      return s == null || s.length() == 0;
    }
    
    /**
@@ -240,7 +246,7 @@ public class SoftwareVersion
             pos2++;
          }
 
-         nCompare = compareVersionLevel(s1.substring(0, pos), s2.substring(0, pos2));
+         nCompare = new BigInteger("0" + s1.substring(0, pos)).compareTo(new BigInteger("0" + s2.substring(0, pos2)));
          if ( nCompare == 0 )
             nCompare = s1.substring(pos, len1).compareTo(s2.substring(pos2, len2));
       }
