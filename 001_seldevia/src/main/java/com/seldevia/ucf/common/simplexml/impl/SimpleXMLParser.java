@@ -125,7 +125,7 @@ public class SimpleXMLParser {
     }
 
     /**
-     * The target runs up to the first space, so "<?name?>" with no space reads past "?>". The
+     * The target runs up to the first whitespace or '?', so "<?name?>" has no data. The
      * content must be name="value" pairs. It is reported rebuilt, with every value in double
      * quotes and references decoded, so the data is not the raw text.
      */
@@ -133,7 +133,7 @@ public class SimpleXMLParser {
             IOException, SAXException {
         StringBuffer piTargetBuffer = new StringBuffer();
         char ch;
-        while ((ch = readChar()) != ' ') {
+        while (!Character.isWhitespace(ch = readChar()) && ch != '?') {
             piTargetBuffer.append(ch);
         }
         SimpleAttributes attrs = new SimpleAttributes();

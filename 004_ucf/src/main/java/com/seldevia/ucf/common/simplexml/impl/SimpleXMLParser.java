@@ -102,9 +102,8 @@ public class SimpleXMLParser
         StringBuffer piTargetBuffer = new StringBuffer();
 
         char ch;
-        // The target ends only at a space, so a tab or newline after the name, or "<?pi?>",
-        // becomes part of the target or runs on to end of stream.
-        while ((ch = readChar()) != ' ')
+        // The target name runs up to the first whitespace or '?'.
+        while (!Character.isWhitespace(ch = readChar()) && ch != '?')
            piTargetBuffer.append(ch);
 
         SimpleAttributes attrs = new SimpleAttributes();
