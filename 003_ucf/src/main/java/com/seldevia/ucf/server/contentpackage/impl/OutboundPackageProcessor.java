@@ -1491,7 +1491,8 @@ abstract class OutboundPackageProcessor extends PackageProcessor
     {
         IServerResponse response = pair.getResponse();
         assertHasNoErrors(response);
-        String objectId = ParamUtils.getString(pair.getRequest().getParameters()[0]);
+        // OptimizeViewRequest parameters: [0] category, [1] object id
+        String objectId = ParamUtils.getString(pair.getRequest().getParameters()[1]);
         List<IDfOutboundPackageItem> items = dedup.get(objectId);
         Boolean viewOptimized = ParamUtils.getBoolean(response.getParameters()[0]);
         if (items == null)
