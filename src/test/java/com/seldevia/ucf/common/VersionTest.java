@@ -32,6 +32,8 @@ public class VersionTest {
         assertEquals(0, new SoftwareVersion("17.0.2").compareTo(new SoftwareVersion("17.1"), SoftwareVersion.COMPARISON_DEPTH_MAJOR));
         assertTrue(new SoftwareVersion("7a").compareTo(new SoftwareVersion("7b")) < 0);
         assertTrue(new SoftwareVersion("2b").compareTo(new SoftwareVersion("10a")) < 0);
+        // A build number beyond the int range, such as a date and time.
+        assertEquals(1, new SoftwareVersion("1.0.202612131200").compareTo(new SoftwareVersion("1.0.1")));
         // A missing version, as the installer passes for a client with no configuration yet.
         assertEquals(-1, new SoftwareVersion(null).compareTo(new SoftwareVersion("1.0")));
         assertEquals("17.0.21", new SoftwareVersion("17.0.21").getFormatted());

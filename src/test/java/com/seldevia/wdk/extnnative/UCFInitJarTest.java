@@ -55,6 +55,12 @@ public class UCFInitJarTest {
         }
     }
 
+    /** A failed install is reported to the caller, so no launch follows on a broken install. */
+    @Test(expected = com.seldevia.ucf.common.install.InstallException.class)
+    public void aFailedInstallIsReported() throws Exception {
+        new com.seldevia.wdk.extnnative.ucf.UCFRuntime().installUcfRuntime("http://localhost:9/", "<notAnInstaller/>", "");
+    }
+
     @Test(timeout = 120000)
     public void installsLaunchesAndConnects() throws Exception {
         org.eclipse.jetty.server.Server jetty = com.seldevia.ucf.example.ExampleHost.start(0, InstalledClient.SERVED);

@@ -156,6 +156,18 @@ public class PackageSerializerUtilsTest {
     }
 
     @Test
+    public void checkoutPackageNamingAnItemTwiceIsRead() throws Exception {
+        ICheckoutPackage pkg = f.newCheckoutPackage();
+        pkg.add("0900000180000003");
+        String xml = new String(PackageSerializerUtils.serializePackageToByteArray(pkg, false), "UTF-8");
+        int start = xml.indexOf("<item"), end = xml.indexOf("</item>") + "</item>".length();
+        xml = xml.substring(0, end) + xml.substring(start, end) + xml.substring(end);
+        ICheckoutPackage back = (ICheckoutPackage)PackageSerializerUtils.deserializePackage("Checkout",
+                new ByteArrayInputStream(xml.getBytes("UTF-8")));
+        assertEquals(1, items(back.getItems()).length);
+    }
+
+    @Test
     public void checkinPackageRoundTrip() throws Exception {
         ICheckinPackage pkg = f.newCheckinPackage();
         pkg.setRetainLock(true);

@@ -44,10 +44,11 @@ public class ConfigurationServiceTest {
 
     @Test
     public void changesArePlayedBackOnAReloadedFile() throws Exception {
-        File file = file("5.3.0", "<option name=\"a\" value=\"1\"/>");
+        File file = file("5.3.0", "<option name=\"a\" value=\"1\"/><option name=\"c\" value=\"4\"/>");
         FileConfigurationService service = new FileConfigurationService(file);
         service.setRecorder(new ConfigurationRecorder());
         service.getConfiguration("com.seldevia.ucf").addOptionValue("b", "2");
+        service.getConfiguration("com.seldevia.ucf").deleteOptionValue("c", "4");
         service.createConfiguration("other");
 
         Files.write(file.toPath(), new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)
@@ -56,6 +57,7 @@ public class ConfigurationServiceTest {
         IConfiguration ucf = service.getConfiguration("com.seldevia.ucf");
         assertEquals("3", ucf.getOptionValue("a"));
         assertEquals("2", ucf.getOptionValue("b"));
+        assertNull(ucf.getOptionValue("c"));
         assertNotNull(service.getConfiguration("other"));
     }
 

@@ -49,6 +49,13 @@ public class RemoteAttachmentTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
+    @Test(timeout = 5000, expected = java.io.EOFException.class)
+    public void skippingPastTheEndOfTheContentFails() throws Exception {
+        RemoteAttachment attachment = new RemoteAttachment("NONE", 3, new ArrayList<RemoteUrlEntry>());
+        attachment.setData(new ByteArrayInputStream(new byte[3]));
+        attachment.skipOffset(10);
+    }
+
     @Test
     public void urlListSurvivesTheWireAndDownloadFailsOverToTheNextUrl() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);

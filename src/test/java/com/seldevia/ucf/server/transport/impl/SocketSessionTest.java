@@ -146,6 +146,9 @@ public class SocketSessionTest {
         File dir = new File(tmp.getRoot(), "fs");
         assertEquals(dir.getCanonicalPath(), run(session, requests.newMakeDirectoryRequest(dir.getPath())).getParameters()[0].getValue());
         File source = file(100);
+        // a folder under a file can't be made, and the client says so
+        IServerResponse notMade = run(session, requests.newMakeDirectoryRequest(new File(source, "sub").getPath()));
+        assertEquals("UCF_I_INVALID_FILE_NAME", notMade.getErrors()[0].getCode());
         File copy = new File(dir, "copy");
         File renamed = new File(dir, "renamed");
         assertEquals(0, run(session, requests.newCopyFileRequest(source.getPath(), copy.getPath())).getErrorCount());
