@@ -38,7 +38,7 @@ import static org.junit.Assert.*;
 import static org.junit.Assume.assumeFalse;
 
 /**
- * Job 3: FileSelectorJar in this JVM on a display (Xvfb): the panel posts the selection to the
+ * FileSelectorJar in this JVM on a display (Xvfb): the panel posts the selection to the
  * result servlet stand-in, a file over the size limit is left out, the folder picker, and the
  * file chooser dialog, approved and cancelled. The replies the host would write are read from
  * stdout.

@@ -15,7 +15,7 @@ import java.nio.file.Files;
 import static org.junit.Assert.*;
 
 /**
- * Job 2: UCFInitJar installs the client from the configuration in the message, served by a local
+ * UCFInitJar installs the client from the configuration in the message, served by a local
  * HTTP server, and launches its engine.
  */
 public class UCFInitJarTest {

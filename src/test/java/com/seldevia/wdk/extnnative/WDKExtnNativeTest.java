@@ -9,7 +9,7 @@ import static com.seldevia.wdk.extnnative.NativeHost.message;
 import static org.junit.Assert.*;
 
 /**
- * Job 1: handshake, version and exit, several messages in one write, in both framings; a
+ * Handshake, version and exit, several messages in one write, in both framings; a
  * message whose archive has no handler gets no reply and the host goes on.
  */
 public class WDKExtnNativeTest {

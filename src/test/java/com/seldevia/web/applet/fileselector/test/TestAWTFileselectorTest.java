@@ -11,7 +11,7 @@ import static org.junit.Assert.*;
 import static org.junit.Assume.assumeFalse;
 
 /**
- * Job 4: the AWT file selector test program opens its window with the panel, on a display (Xvfb).
+ * The AWT file selector test program opens its window with the panel, on a display (Xvfb).
  */
 public class TestAWTFileselectorTest {
     @Test(timeout = 60000)
