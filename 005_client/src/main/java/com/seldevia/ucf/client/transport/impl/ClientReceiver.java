@@ -1008,13 +1008,12 @@ public class ClientReceiver
                     Tracing.aspectOf().ajc$afterThrowing$com_seldevia_ucf_aspects_Tracing$3$8b9079b8(t, tjpGetOptionValue, jpGetOption);
                     throw t;
                 }
-                // A missing or empty option falls back to 10 attempts, the same number as
-                // DEFAULT_RECOVERY_REPETITION_ATTEMPTS. Any parsed value is used as it is, so zero
-                // or a negative number means the retry loops in getRequests and getAttachment
-                // never run and both return null.
+                // A missing or empty option falls back to DEFAULT_RECOVERY_REPETITION_ATTEMPTS. Any
+                // parsed value is used as it is, so zero or a negative number means the retry loops
+                // in getRequests and getAttachment never run and both return null.
                 if(attempts == null || attempts.length() == 0)
                 {
-                    s_maxRecoveryAttempts = 10;
+                    s_maxRecoveryAttempts = DEFAULT_RECOVERY_REPETITION_ATTEMPTS;
                 } else
                 {
                     // A non-numeric option value keeps the default number of attempts.
