@@ -82,10 +82,10 @@ public interface IContentAnalysisComponentRegistryService
 	 * Sets the format to entrypoint mapping.
 	 * If the format already exists, it is replaced by this method.
 	 *
+	 * @param format File format used by a content analysis component.
+	 *
 	 * @param entryPoint Name of the entry point to be loaded in the address space of the context
 	 *                caller. For example, "ScanMsWorkDoc".
-	 *
-	 * @param format File format used by a content analysis component.
 	 */
-	public void setFormatToEntrypointMapping(String entryPoint, String format);
+	public void setFormatToEntrypointMapping(String format, String entryPoint);
 }
