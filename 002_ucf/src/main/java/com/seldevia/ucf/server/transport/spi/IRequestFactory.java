@@ -60,13 +60,13 @@ public abstract interface IRequestFactory
   /**
    * The offset and length select the byte range to read.
    */
-  public abstract IGetFileRequest newGetFileRequest(String sourceFilePath, long offset, long length);
+  public abstract IGetFileRequest newGetFileRequest(String sourceFilePath, long length, long offset);
   
   public abstract IGetFileRequest newGetFileRequest(String sourceFilePath);
   
   public abstract IGetFileRequest newGetFileRequest(String sourceFilePath, int fileType);
   
-  public abstract IGetFileAndDeleteRequest newGetFileAndDeleteRequest(String sourceFilePath, long offset, long length);
+  public abstract IGetFileAndDeleteRequest newGetFileAndDeleteRequest(String sourceFilePath, long length, long offset);
   
   public abstract IGetFileAndDeleteRequest newGetFileAndDeleteRequest(String sourceFilePath);
   
@@ -112,10 +112,10 @@ public abstract interface IRequestFactory
    * Adds the remote URLs to fetch from; this overload can throw a TransportException, unlike the
    * simpler ones.
    */
-  public abstract IGetFileRequest newGetFileRequest(String sourceFilePath, long offset, long length, int fileType, List<RemoteUrlEntry> remoteUrls)
+  public abstract IGetFileRequest newGetFileRequest(String sourceFilePath, long length, long offset, int fileType, List<RemoteUrlEntry> remoteUrls)
     throws TransportException;
   
-  public abstract IGetFileRequest newGetFileRequest(String sourceFilePath, long offset, long length, int fileType, List<RemoteUrlEntry> remoteUrls, boolean flag)
+  public abstract IGetFileRequest newGetFileRequest(String sourceFilePath, long length, long offset, int fileType, List<RemoteUrlEntry> remoteUrls, boolean shouldReturnContentLocally)
     throws TransportException;
   
   public abstract IGetFileMetadataRequest newGetFileMetadataRequest(String fileName, boolean analyseTextFormat, int fileType);
@@ -123,19 +123,19 @@ public abstract interface IRequestFactory
   /**
    * Two export overloads; the longer one takes an extra string and an extra int.
    */
-  public abstract IServerRequest newAcceleratedExportRequest(String value1, String value2, String value3, String value4, boolean flag1, IDfServerFile serverFile, String value5, int number1, int number2, boolean flag2)
+  public abstract IServerRequest newAcceleratedExportRequest(String sourceFile, String filePath, String idealName, String i18NSafeName, boolean isViewing, IDfServerFile serverFile, String objectId, int fileType, int macResourceForkOption, boolean isDestDirectory)
     throws TransportException;
   
-  public abstract IServerRequest newAcceleratedExportRequest(String value1, String value2, String value3, String value4, boolean flag1, IDfServerFile serverFile, String value5, int number1, String value6, int number2, int number3, boolean flag2)
+  public abstract IServerRequest newAcceleratedExportRequest(String sourceFile, String filePath, String idealName, String i18NSafeName, boolean isViewing, IDfServerFile serverFile, String objectId, int vStamp, String format, int fileType, int macResourceForkOption, boolean isDestDirectory)
     throws TransportException;
   
-  public abstract IServerRequest newAcceleratedCheckoutRequest(String value1, String value2, String value3, String value4, IDfServerFile serverFile, String value5, int number, boolean flag)
+  public abstract IServerRequest newAcceleratedCheckoutRequest(String sourceFile, String filePath, String idealName, String i18NSafeName, IDfServerFile serverFile, String objectId, int fileType, boolean isDestDirectory)
     throws TransportException;
   
-  public abstract IServerRequest newAcceleratedImportRequest(String sourceFilePath, Boolean flag1, Boolean flag2, Boolean flag3, IDfList formatList)
+  public abstract IServerRequest newAcceleratedImportRequest(String sourceFilePath, Boolean shouldAnalyzeText, Boolean isForkMgmtReqd, Boolean isFileRemote, IDfList formatList)
     throws TransportException;
   
-  public abstract IServerRequest newAcceleratedCheckinRequest(String value1, String value2, Boolean flag1, Boolean flag2, Boolean flag3, IDfList formatList, String objectName)
+  public abstract IServerRequest newAcceleratedCheckinRequest(String objectName, String objectId, Boolean shouldAnalyzeText, Boolean isForkMgmtReqd, Boolean isFileRemote, IDfList formatList, String clientFilePath)
     throws TransportException;
   
   /**
@@ -147,10 +147,10 @@ public abstract interface IRequestFactory
   /**
    * Pre and post processing requests take the same arguments, with two in-memory streams.
    */
-  public abstract IExecuteInboundPreProcessingRequest newExecuteInboundPreProcessingRequest(ByteArrayInputStream stream1, String value, int number1, ByteArrayInputStream stream2, int number2)
+  public abstract IExecuteInboundPreProcessingRequest newExecuteInboundPreProcessingRequest(ByteArrayInputStream pkgInputStream, String operation, int pkgStreamLen, ByteArrayInputStream caCompRegInputStream, int caCompRegStreamLen)
     throws TransportException;
   
-  public abstract IExecuteOutboundPostProcessingRequest newExecuteOutboundPostProcessingRequest(ByteArrayInputStream stream1, String value, int number1, ByteArrayInputStream stream2, int number2)
+  public abstract IExecuteOutboundPostProcessingRequest newExecuteOutboundPostProcessingRequest(ByteArrayInputStream pkgInputStream, String operation, int pkgStreamLen, ByteArrayInputStream caCompRegInputStream, int caCompRegStreamLen)
     throws TransportException;
   
   public abstract IServerRequest newMakeDirectoryRequest(String directoryPath)
