@@ -646,8 +646,8 @@ public final class UCFTracer
 	 * cached entry, the whole cache is flushed. Returning to depth 0 always flushes, so nothing
 	 * stays buffered after the outermost call.
 	 */
-	private static void markMethodExitInTheMethodTraceCache( ThreadContext context, String aManager,
-			Object current, Class methodClass, int level, int depth,
+	private static void markMethodExitInTheMethodTraceCache( ThreadContext context, String name,
+			Object current, Class methodClass, int accMode, int depth,
 			Throwable exception, String callResults, boolean printCallResults )
 	{
 		List list = context.getMethodTraceCache();
@@ -655,7 +655,7 @@ public final class UCFTracer
 		MethodInfo method = findNonCompleteMethod( list, depth );
 		if ( method == null )
 		{
-			method = new MethodInfo( context, aManager, level, null, methodClass, current,
+			method = new MethodInfo( context, name, accMode, null, methodClass, current,
 					depth, null );
 			method.setResult( callResults );
 			method.setException( exception );
@@ -676,8 +676,8 @@ public final class UCFTracer
 			flushMethodTraceCache( context );
 	}
 
-	private static void markMethodExitInTheMethodTraceCache( ThreadContext context, String aManager,
-			String methodName, int depth, Throwable exception,
+	private static void markMethodExitInTheMethodTraceCache( ThreadContext context, String name,
+			String category, int depth, Throwable exception,
 			String callResults, boolean printCallResults )
 	{
 		List list = context.getMethodTraceCache();
@@ -685,7 +685,7 @@ public final class UCFTracer
 		MethodInfo method = findNonCompleteMethod( list, depth );
 		if ( method == null )
 		{
-			method = new MethodInfo( context, aManager, null, methodName, depth, null );
+			method = new MethodInfo( context, name, null, category, depth, null );
 			method.setResult( callResults );
 			method.setException( exception );
 			method.setPrintReturnValue( printCallResults );
