@@ -91,10 +91,10 @@ public interface IComponentDescriptor
 	 * registry. An example might be
 	 * "VC6" or "Java".
 	 *
-	 * @param description the new implementation type for this configuration
+	 * @param implementationType the new implementation type for this configuration
 	 * descriptor. See {@link #getImplementationType()}.
 	 */
-	public void setImplementationType(String description);
+	public void setImplementationType(String implementationType);
 
 	/**
 	 * Retrieves the actual file path
@@ -108,10 +108,10 @@ public interface IComponentDescriptor
 	 * Sets the actual file path
 	 * to the component.
 	 *
-	 * @param description the new component file path for this component
+	 * @param filePath the new component file path for this component
 	 * descriptor.
 	 */
-	public void setFilePath(String description);
+	public void setFilePath(String filePath);
 
 	/**
 	 * Retrieves the compatible version of the
@@ -127,8 +127,8 @@ public interface IComponentDescriptor
 	 * component. May be the same as the stand version of
 	 * component.
 	 *
-	 * @param description the new compatible version of the component for this component
+	 * @param compatibleVersion the new compatible version of the component for this component
 	 * descriptor.
 	 */
-	public void setCompatibleVersion(String description);
+	public void setCompatibleVersion(String compatibleVersion);
 }

@@ -14,23 +14,23 @@ public interface IRegistryItem
 	public String getObjectId();
 
 	public String getObjectName();
-	public void setObjectName(String val);
+	public void setObjectName(String objectName);
 
 	public String getObjectType();
-	public void setObjectType(String val);
+	public void setObjectType(String objectType);
 
 	public String getFilePath();
-	public void setFilePath(String val);
+	public void setFilePath(String filePath);
 
 	/**
 	 * The stamp is stored and returned as given; setters here change the item in memory only until
 	 * saveRegistryItem is called.
 	 */
-	public void setVStamp(int val);
+	public void setVStamp(int vStamp);
 	public int getVStamp();
 
-	public void setProperty(String val, String val2);
-	public String getProperty(String val1);
+	public void setProperty(String key, String value);
+	public String getProperty(String key);
 	public int getPropertyKeyCount();
 	public Iterator getPropertyKeys();
 
@@ -38,10 +38,10 @@ public interface IRegistryItem
 	 * Adding a repeating property that already exists throws the unchecked
 	 * DuplicatePropertyException, so callers need not declare it.
 	 */
-	public void setRepeatingProperty(String val, String[] val2);
-	public void setRepeatingProperty(String val, Iterator it);
-	public int getRepeatingPropertyCount(String val1);
-	public Iterator getRepeatingProperty(String val1);
+	public void setRepeatingProperty(String key, String[] values);
+	public void setRepeatingProperty(String key, Iterator values);
+	public int getRepeatingPropertyCount(String key);
+	public Iterator getRepeatingProperty(String key);
 	public int getRepeatingPropertyKeyCount();
 	public Iterator getRepeatingPropertyKeys();
 }
