@@ -140,7 +140,7 @@ public class BaseRequest
                     Tracing.aspectOf().ajc$afterThrowing$com_seldevia_ucf_aspects_Tracing$3$8b9079b8(throwable, ajc$tjp_4, joinpoint);
                     throw throwable;
                 }
-                if(paramType == 1)
+                if(paramType == IParameter.PARAM_TYPE_INT)
                 {
                     List list = m_parameters;
                     joinpoint = Factory.makeJP(ajc$tjp_5, this, null, in);
@@ -158,7 +158,7 @@ public class BaseRequest
                     }
                     list.add(intparameter);
                 }
-                else if(paramType == 2)
+                else if(paramType == IParameter.PARAM_TYPE_STRING)
                 {
                     List list = m_parameters;
                     joinpoint = Factory.makeJP(ajc$tjp_6, this, null, in);
@@ -176,7 +176,7 @@ public class BaseRequest
                     }
                     list.add(stringparameter);
                 }
-                else if(paramType == 3)
+                else if(paramType == IParameter.PARAM_TYPE_LONG)
                 {
                     List list = m_parameters;
                     joinpoint = Factory.makeJP(ajc$tjp_7, this, null, in);
@@ -199,7 +199,7 @@ public class BaseRequest
                     // Any tag outside 1 to 4 stops parsing at once with a format error. The rest
                     // of the stream is left unread, so the stream position is no longer at a
                     // message boundary.
-                    if(paramType != 4)
+                    if(paramType != IParameter.PARAM_TYPE_BOOLEAN)
                     {
                         JoinPoint errorJoinpoint = Factory.makeJP(ajc$tjp_9, this, null);
                         RequestFormatException requestformatexception;

@@ -292,7 +292,7 @@ public class BaseResponse
 
             // Type tags: 1 = int, 2 = string, 3 = long, 4 = boolean
             switch (type) {
-                case 1: {
+                case IParameter.PARAM_TYPE_INT: {
                     List m_parameters = this.m_parameters;
 
 
@@ -315,7 +315,7 @@ public class BaseResponse
                     m_parameters.add(parameter);
                     break;
                 }
-                case 4: {
+                case IParameter.PARAM_TYPE_BOOLEAN: {
                     List m_parameters = this.m_parameters;
 
 
@@ -338,7 +338,7 @@ public class BaseResponse
                     m_parameters.add(parameter);
                     break;
                 }
-                case 3: {
+                case IParameter.PARAM_TYPE_LONG: {
                     List m_parameters = this.m_parameters;
 
 
@@ -361,7 +361,7 @@ public class BaseResponse
                     m_parameters.add(parameter);
                     break;
                 }
-                case 2: {
+                case IParameter.PARAM_TYPE_STRING: {
                     List m_parameters = this.m_parameters;
 
 
