@@ -15,7 +15,7 @@ public class RegistryKey implements IRegistryKey
 	public IRegistryKey openSubKey(String subKey, boolean readOnly)
 		throws WindowsNativeRegistryException
 	{
-		int accessMode = readOnly ? 1 : 0;
+		int accessMode = readOnly ? UCFWinJNI.READ_ACCESS : UCFWinJNI.ALL_ACCESS;
 		return new RegistryKey(s_jniWrapper.RegOpenKey(m_key, subKey, accessMode));
 	}
 
@@ -54,7 +54,7 @@ public class RegistryKey implements IRegistryKey
 	private long m_key;
 	private static UCFWinJNI s_jniWrapper = null;
 	// Predefined root handles, sign-extended as the native layer expects
-	static final IRegistryKey HKEY_LOCAL_MACHINE_ROOT = new RegistryKey(-2147483646L);
-	static final IRegistryKey HKEY_CURRENT_USER_ROOT = new RegistryKey(-2147483647L);
+	static final IRegistryKey HKEY_LOCAL_MACHINE_ROOT = new RegistryKey(UCFWinJNI.HKEY_LOCAL_MACHINE_ROOT);
+	static final IRegistryKey HKEY_CURRENT_USER_ROOT = new RegistryKey(UCFWinJNI.HKEY_CURRENT_USER_ROOT);
 
 }
