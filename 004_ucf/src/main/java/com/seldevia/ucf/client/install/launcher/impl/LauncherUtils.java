@@ -2,6 +2,7 @@ package com.seldevia.ucf.client.install.launcher.impl;
 
 import com.seldevia.ucf.client.install.installer.impl.OSInfo;
 import com.seldevia.ucf.common.install.impl.InstallConstants;
+import com.seldevia.ucf.common.util.SoftwareVersion;
 
 import java.util.Date;
 
@@ -12,7 +13,7 @@ class LauncherUtils {
         // The wait is CPU intensive, so use with care.
 
         if(OSInfo.isOSMacintosh() &&
-           InstallConstants.VERSION_1_3.compareTo(InstallConstants.CURRENT_JAVA_VERSION, 1) == 0) {
+           InstallConstants.VERSION_1_3.compareTo(InstallConstants.CURRENT_JAVA_VERSION, SoftwareVersion.COMPARISON_DEPTH_MINOR) == 0) {
             // Busy wait on a Mac 1.3 VM in place of Thread.sleep; unlike sleep, it cannot be
             // interrupted.
             Date start = new Date();
