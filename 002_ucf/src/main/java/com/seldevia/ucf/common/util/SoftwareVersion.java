@@ -248,22 +248,22 @@ public class SoftwareVersion {
 		try {
 			// parseInt does not trim, so " 7" fails here and goes to the fallback, where its digit
 			// run is empty and it is compared as text.
-			int intMajor, intCompareToMajor;
+			int intValue1, intValue2;
 
 			// if a particular version portion is not supplied use 0 as the
 			// default value.
 			if ((version1 == null) || (version1.trim().length() == 0))
-				intMajor = 0;
+				intValue1 = 0;
 			else
-				intMajor = Integer.parseInt(version1);
+				intValue1 = Integer.parseInt(version1);
 
 			if ((version2 == null) || (version2.trim().length() == 0))
-				intCompareToMajor = 0;
+				intValue2 = 0;
 			else
-				intCompareToMajor = Integer.parseInt(version2);
+				intValue2 = Integer.parseInt(version2);
 
 			// calculate the difference
-			retval = intMajor - intCompareToMajor;
+			retval = intValue1 - intValue2;
 
 			// if there is a difference, normalize the return value down to:
 			// 1 (meaning first one is larger than second one)
