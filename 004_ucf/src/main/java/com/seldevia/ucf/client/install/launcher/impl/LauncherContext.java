@@ -50,27 +50,24 @@ public class LauncherContext implements ILauncherContext {
         return m_isSuspend;
     }
 
-    /**
-     * The parameter name differs from the interface, but the meaning is the same.
-     */
-    public void setIsSuspend(boolean b) {
-        m_isSuspend = b;
+    public void setIsSuspend(boolean isSuspend) {
+        m_isSuspend = isSuspend;
     }
 
     public boolean isSilentInstall() {
         return m_isSilentInstall;
     }
 
-    public void setIsSilentInstall(boolean b) {
-        m_isSilentInstall = b;
+    public void setIsSilentInstall(boolean isSilentInstall) {
+        m_isSilentInstall = isSilentInstall;
     }
 
     public boolean allowMobileCode() {
         return m_allowMobileCode;
     }
 
-    public void setAllowMobileCode(boolean b) {
-        m_allowMobileCode = b;
+    public void setAllowMobileCode(boolean allowMobileCode) {
+        m_allowMobileCode = allowMobileCode;
     }
 
     public String getUID() {
