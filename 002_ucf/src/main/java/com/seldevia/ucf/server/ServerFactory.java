@@ -63,7 +63,7 @@ public class ServerFactory {
 	public static IServerConfigurationService getConfigurationService() throws ConfigurationException {
 		// A new join point is built per call. The two nulls stand for the absent this and target
 		// objects, since the wrapped call is static.
-		JoinPoint joinPoint = Factory.makeJP(getConfigurationServiceJoinPoint, (Object)null, (Object)null);
+		JoinPoint joinPoint = Factory.makeJP(getConfigurationServiceJoinPoint, null, null);
 
 		IServerConfigurationService result;
 		try {
@@ -86,7 +86,7 @@ public class ServerFactory {
 	}
 
 	public static IServerComponentRegistryService getComponentRegistryService() throws ComponentRegistryException {
-		JoinPoint joinPoint = Factory.makeJP(getComponentRegistryServiceJoinPoint, (Object)null, (Object)null);
+		JoinPoint joinPoint = Factory.makeJP(getComponentRegistryServiceJoinPoint, null, null);
 
 		IServerComponentRegistryService result;
 		try {
@@ -106,7 +106,7 @@ public class ServerFactory {
 	}
 
 	public static IContentAnalysisComponentRegistryService getContentAnalysisComponentRegistryService() throws ComponentRegistryException {
-		JoinPoint joinPoint = Factory.makeJP(getContentAnalysisComponentRegistryServiceJoinPoint, (Object)null, (Object)null);
+		JoinPoint joinPoint = Factory.makeJP(getContentAnalysisComponentRegistryServiceJoinPoint, null, null);
 
 		IContentAnalysisComponentRegistryService result;
 		try {
@@ -128,7 +128,7 @@ public class ServerFactory {
 	 * the rethrow below from compiling.
 	 */
 	public static IOSInfoService getOSInfoService() {
-		JoinPoint joinPoint = Factory.makeJP(getOSInfoServiceJoinPoint, (Object)null, (Object)null);
+		JoinPoint joinPoint = Factory.makeJP(getOSInfoServiceJoinPoint, null, null);
 
 		IOSInfoService result;
 		try {
@@ -157,7 +157,7 @@ public class ServerFactory {
 	 * bundle is left to ResourceBundleFactory.
 	 */
 	public static IAggregateResourceBundle getErrorResourceBundle() {
-		JoinPoint joinPoint = Factory.makeJP(getErrorResourceBundleJoinPoint, (Object)null, (Object)null);
+		JoinPoint joinPoint = Factory.makeJP(getErrorResourceBundleJoinPoint, null, null);
 
 		IAggregateResourceBundle result;
 		try {
@@ -178,7 +178,7 @@ public class ServerFactory {
 		Locale requestedLocale = locale;
 		// The locale becomes the traced argument before delegation, so traces show exactly what
 		// was passed, including null.
-		JoinPoint joinPoint = Factory.makeJP(getErrorResourceBundleLocaleJoinPoint, (Object)null, (Object)null, requestedLocale);
+		JoinPoint joinPoint = Factory.makeJP(getErrorResourceBundleLocaleJoinPoint, null, null, requestedLocale);
 
 		IAggregateResourceBundle result;
 		try {
@@ -203,7 +203,7 @@ public class ServerFactory {
 	 */
 	public static IAggregateResourceBundle getNotificationResourceBundle(Locale locale) {
 		Locale requestedLocale = locale;
-		JoinPoint joinPoint = Factory.makeJP(getNotificationResourceBundleJoinPoint, (Object)null, (Object)null, requestedLocale);
+		JoinPoint joinPoint = Factory.makeJP(getNotificationResourceBundleJoinPoint, null, null, requestedLocale);
 
 		IAggregateResourceBundle result;
 		try {

@@ -40,7 +40,7 @@ public class ParserFactory {
 		boolean isValidating = false;
 		// The join point records the flag values actually passed on, so traces show the
 		// false/false defaults of this overload.
-		JoinPoint joinPoint = Factory.makeJP(newDOMParserJoinPoint, (Object)null, (Object)null, Conversions.booleanObject(isValidating), Conversions.booleanObject(isNamespaceAware));
+		JoinPoint joinPoint = Factory.makeJP(newDOMParserJoinPoint, null, null, Conversions.booleanObject(isValidating), Conversions.booleanObject(isNamespaceAware));
 
 		DocumentBuilder result;
 		try {
@@ -68,14 +68,13 @@ public class ParserFactory {
 		factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 		// The features must be set before this call, because a builder only takes the factory
 		// settings in force when it is created.
-		DocumentBuilder builder = factory.newDocumentBuilder();
-		return builder;
+		return factory.newDocumentBuilder();
 	}
 
 	public static XMLReader newSAXParser() throws ParserConfigurationException, SAXException {
 		boolean isNamespaceAware = false;
 		boolean isValidating = false;
-		JoinPoint joinPoint = Factory.makeJP(newSAXParserJoinPoint, (Object)null, (Object)null, Conversions.booleanObject(isValidating), Conversions.booleanObject(isNamespaceAware));
+		JoinPoint joinPoint = Factory.makeJP(newSAXParserJoinPoint, null, null, Conversions.booleanObject(isValidating), Conversions.booleanObject(isNamespaceAware));
 
 		XMLReader result;
 		try {

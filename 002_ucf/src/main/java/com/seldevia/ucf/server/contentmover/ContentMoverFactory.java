@@ -15,8 +15,7 @@ public class ContentMoverFactory {
      * shared.
      */
     public static IContentMover createContentMover(IServerSession session) {
-        IContentMover cm = new ContentMover(session);
-        return cm;
+        return new ContentMover(session);
     }
 
     /**
