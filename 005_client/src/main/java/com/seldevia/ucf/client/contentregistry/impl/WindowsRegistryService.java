@@ -53,12 +53,11 @@ class WindowsRegistryService extends RegistryService
 			String categorySubKey = getCategorySubKey(category);
 			String subKey = categorySubKey + "\\" + objectId;
 			
-			// -2147483647L is the predefined root key handle 0x80000001
-			if (m_registry.isSubKey(-2147483647L, subKey))
+			if (m_registry.isSubKey(HKEY_CURRENT_USER, subKey))
 			{
 				// The parent category key is opened because deleteSubKey removes a named child of
 				// an open key.
-				key = m_registry.openKey(-2147483647L,
+				key = m_registry.openKey(HKEY_CURRENT_USER,
 										 categorySubKey,
 										 0);
 				m_registry.deleteSubKey(key, objectId);
@@ -86,13 +85,12 @@ class WindowsRegistryService extends RegistryService
         String appNameKeyStr = docbaseUserKeyStr + "\\" + appName;
         String objectIdKeyStr = appNameKeyStr + "\\" + objectId;	    
     
-        // -2147483647L is the predefined root key handle 0x80000001
-        if (m_registry.isSubKey(-2147483647L, objectIdKeyStr))
+        if (m_registry.isSubKey(HKEY_CURRENT_USER, objectIdKeyStr))
         {
             long appNameKey = -1;
             try
             {
-                appNameKey = m_registry.openKey(-2147483647L,
+                appNameKey = m_registry.openKey(HKEY_CURRENT_USER,
                                          appNameKeyStr,
                                          1);
                  // delete the keyname that matches the objectid specified                             
@@ -112,7 +110,7 @@ class WindowsRegistryService extends RegistryService
                     long docbaseUserKey = -1;
                     try
                     {
-                        docbaseUserKey = m_registry.openKey(-2147483647L,
+                        docbaseUserKey = m_registry.openKey(HKEY_CURRENT_USER,
                                                     docbaseUserKeyStr,
                                                     1);
                         m_registry.deleteSubKey(docbaseUserKey, appName);                        
