@@ -47,7 +47,7 @@ public class CancelCheckoutPackage extends ContentPackage implements ICancelChec
   public boolean isBooleanMethodSet(int methodIndex) {
     switch (methodIndex) {
     // keep-local-file flag
-    case 5:
+    case SET_KEEP_LOCAL_FILE:
       // True once setKeepLocalFile has been called with either value, and false only while the
       // flag is unset.
       return m_keepLocalFile != null;

@@ -47,7 +47,7 @@ public class CancelCheckoutPackageItem extends ContentPackageItem implements ICa
 	public boolean isBooleanMethodSet(int methodIndex) {
 		switch (methodIndex) {
 		// keep-local-file flag
-		case 5:
+		case IContentPackageInternal.SET_KEEP_LOCAL_FILE:
 			// Reports whether the flag was set explicitly, not what it was set to.
 			return m_keepLocalFile != null;
 

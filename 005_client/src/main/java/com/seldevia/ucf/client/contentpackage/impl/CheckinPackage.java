@@ -107,7 +107,7 @@ public class CheckinPackage extends InboundPackage implements ICheckinPackage {
   public boolean isBooleanMethodSet(int methodIndex) {
     switch (methodIndex) {
     // retain-lock flag
-    case 4:
+    case SET_RETAIN_LOCK:
       // True once setRetainLock has been called, whichever value was passed.
       return m_retainLock != null;
 

@@ -145,7 +145,7 @@ public class CheckinPackageItem extends InboundPackageItem implements ICheckinPa
 	public boolean isBooleanMethodSet(int methodIndex) {
 		switch (methodIndex) {
 		// retain-lock flag
-		case 4:
+		case IContentPackageInternal.SET_RETAIN_LOCK:
 			// Reports whether the flag was set explicitly, not its value.
 			return m_retainLock != null;
 

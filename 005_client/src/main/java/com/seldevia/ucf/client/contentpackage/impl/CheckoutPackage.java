@@ -103,13 +103,13 @@ public class CheckoutPackage extends OutboundPackage implements ICheckoutPackage
 
         switch(methodId)
         {
-        case 3: // setExportDescendants
+        case SET_EXPORT_DESCENDANTS:
             // Setter ids 3 and 14 are answered from this class's tri-state fields; all other ids
             // go to the superclass.
             rc = m_exportDescendants != null;
             break;
 
-        case 14: // setDownloadContent
+        case SET_DOWNLOAD_CONTENT:
             rc = m_downloadContent != null;
             break;
 

@@ -109,11 +109,11 @@ public class CheckoutPackageItem extends OutboundPackageItem implements ICheckou
         switch(methodId)
         {
         // Ids 3 and 14 are answered from this item's own fields; other ids go to the superclass.
-        case 3: // setExportDescendants
+        case IContentPackageInternal.SET_EXPORT_DESCENDANTS:
             rc = m_exportDescendants != null;
             break;
 
-        case 14: // setDownloadContent
+        case IContentPackageInternal.SET_DOWNLOAD_CONTENT:
             rc = m_downloadContent != null;
             break;
 

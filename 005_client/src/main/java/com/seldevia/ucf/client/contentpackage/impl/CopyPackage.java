@@ -113,13 +113,13 @@ public class CopyPackage extends ContentPackage
     // base class, which answers false.
     switch(index)
     {
-    case 9:
+    case SET_DEEP_COPY_FOLDERS:
       return m_deepCopyFolders != null;
-    case 10:
+    case SET_COPY_ASSEMBLIES:
       return m_copyAssemblies != null;
-    case 11:
+    case SET_FIXUP_RELATIONSHIPS:
       return m_fixupRelationships != null;
-    case 17:
+    case SET_RETAIN_STORAGE_AREAS:
       return m_retainStorgaeAreas != null;
     }
     return super.isBooleanMethodSet(index);

@@ -82,12 +82,12 @@ public class DeletePackage extends ContentPackage implements IDeletePackage {
         boolean isBooleanSet = false;
         switch (booleanMethodId) {
 
-            case 12: // deep delete folders
+            case SET_DEEP_DELETE_FOLDERS:
                 // Ids 12 and 13 map to the two tri-state flags here; any other id falls through to
                 // ContentPackage so inherited flags still answer.
                 isBooleanSet = m_deepDeleteFolders != null;
                 break;
-            case 13: // deep delete virtual documents in folders
+            case SET_DEEP_DELETE_VDOC_IN_FOLDERS:
                 isBooleanSet = m_deepDeleteVDocInFolders != null;
                 break;
             default:

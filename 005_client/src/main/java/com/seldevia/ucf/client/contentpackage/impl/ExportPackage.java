@@ -121,10 +121,10 @@ public class ExportPackage extends OutboundPackage implements IExportPackage {
 
             // Ids 1 and 2 cover this package's own flags; ExportPackageItem shares id 2 for its
             // per-item copy of the XML attribute flag.
-            case 1: // record as viewed objects
+            case SET_RECORD_AS_VIEWED_OBJECTS:
                 isBooleanSet = m_recordAsViewedObjects != null;
                 break;
-            case 2: // include DCTM attributes in XML
+            case SET_INCLUDE_DCTM_ATTRS_IN_XML:
                 isBooleanSet = m_includeDCTMAttrsInXML != null;
                 break;
             default:

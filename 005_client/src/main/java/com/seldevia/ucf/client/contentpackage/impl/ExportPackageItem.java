@@ -78,7 +78,7 @@ public class ExportPackageItem extends OutboundPackageItem implements
 
             // Only id 2 is handled here; the per-item flag is tracked apart from the package-level
             // one.
-            case 2: // include DCTM attributes in XML
+            case IContentPackageInternal.SET_INCLUDE_DCTM_ATTRS_IN_XML:
                 isBooleanSet = m_includeDCTMAttrsInXML != null;
                 break;
             default:

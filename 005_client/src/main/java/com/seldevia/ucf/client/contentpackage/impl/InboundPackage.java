@@ -159,7 +159,7 @@ abstract class InboundPackage extends ContentPackage implements IInboundPackage
     {
         switch (iBooleanMethodID)
         {
-            case 5: // setKeepLocalFile
+            case SET_KEEP_LOCAL_FILE:
                 return this.m_keepLocalFile != null;
         }
         return super.isBooleanMethodSet(iBooleanMethodID);

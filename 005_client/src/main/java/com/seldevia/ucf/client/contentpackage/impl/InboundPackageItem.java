@@ -200,11 +200,11 @@ abstract class InboundPackageItem extends ContentPackageItem implements IInbound
      * the superclass.
      */
     public boolean isBooleanMethodSet(int method) {
-        if (method == 6)
+        if (method == IContentPackageInternal.SET_FULL_TEXT_INDEX)
             return m_shouldFullTextIndex != null;
-        if (method == 5)
+        if (method == IContentPackageInternal.SET_KEEP_LOCAL_FILE)
             return m_keepLocalFile != null;
-        if (method == 15) {
+        if (method == IContentPackageInternal.SET_IS_XML_APP_SUPPORT_DOC) {
             return m_isXMLAppSuppDoc != null;
         }
         return super.isBooleanMethodSet(method);

@@ -191,7 +191,7 @@ public class InboundPackageProcessor
 						IContentPackageItemInternal internal = (IContentPackageItemInternal) originalItem;
 						// Copied only when the original reports this flag as set; otherwise the
 						// child keeps its own value.
-						if (internal.isBooleanMethodSet(4))
+						if (internal.isBooleanMethodSet(IContentPackageInternal.SET_RETAIN_LOCK))
 						{
 							((ICheckinPackageItem)childItem).
 								setRetainLock(((ICheckinPackageItem)originalItem).shouldRetainLock());
@@ -207,7 +207,7 @@ public class InboundPackageProcessor
 					}
 					// handle keep local
 					IContentPackageItemInternal internal = (IContentPackageItemInternal) originalItem;
-					if (internal.isBooleanMethodSet(5))
+					if (internal.isBooleanMethodSet(IContentPackageInternal.SET_KEEP_LOCAL_FILE))
 					{
 						childItem.setKeepLocalFile(originalItem.shouldKeepLocalFile());
 					}
@@ -219,8 +219,7 @@ public class InboundPackageProcessor
 					childItem.setVersionLabels(originalItem.getVersionLabels());
 					
 					// handle fulltext indexing
-					IContentPackageItemInternal internal2 = (IContentPackageItemInternal) originalItem;
-					if (internal2.isBooleanMethodSet(6))
+					if (internal.isBooleanMethodSet(IContentPackageInternal.SET_FULL_TEXT_INDEX))
 					{
 						childItem.setFullTextIndex(originalItem.shouldFullTextIndex());
 					}

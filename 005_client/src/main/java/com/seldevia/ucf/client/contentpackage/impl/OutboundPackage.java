@@ -196,11 +196,11 @@ abstract class OutboundPackage extends ContentPackage
             isSet = super.isBooleanMethodSet(whichMethod);
             break;
 
-        case 8: // '\b'
+        case SET_MANAGE_XML_APP_SUPPORT_DOCS:
             isSet = m_manageAppSuppDocs != null;
             break;
 
-        case 7: // '\007'
+        case SET_INCLUDE_EXTERNAL_REFS:
             isSet = m_includeExternalRefs != null;
             break;
         }

@@ -237,7 +237,7 @@ abstract class OutboundPackageItem
         // ids added by subclasses must not reuse 15.
         switch(methodId)
         {
-        case 15:
+        case IContentPackageInternal.SET_IS_XML_APP_SUPPORT_DOC:
             // A null field means the flag was never set, which this reports as unset even though
             // isXMLAppSupportDoc then reads false. Only an explicit call to setIsXMLAppSupportDoc,
             // with either value, makes this true.

@@ -398,7 +398,7 @@ abstract class OutboundPackageSerializer extends PackageSerializer {
         // Throws ClassCastException if the package does not also implement
         // IContentPackageInternal.
         IContentPackageInternal contentPackage = (IContentPackageInternal)pkg;
-        int method = 7;
+        int method = IContentPackageInternal.SET_INCLUDE_EXTERNAL_REFS;
         boolean methodSet;
         // The same id is boxed into the join point, so the trace shows which flag was queried.
         JoinPoint isSetPoint = Factory.makeJP(jpIsIncludeExternalRefsSet, this, contentPackage, Conversions.intObject(method));
@@ -460,7 +460,7 @@ abstract class OutboundPackageSerializer extends PackageSerializer {
         // Throws ClassCastException if the package does not also implement
         // IContentPackageInternal.
         IContentPackageInternal contentPackage = (IContentPackageInternal)pkg;
-        int method = 8;
+        int method = IContentPackageInternal.SET_MANAGE_XML_APP_SUPPORT_DOCS;
         boolean methodSet;
         // The flag id is boxed into the join point, so the trace records which flag was asked
         // about.
@@ -573,7 +573,7 @@ abstract class OutboundPackageSerializer extends PackageSerializer {
         // Throws ClassCastException if the item does not also implement
         // IContentPackageItemInternal.
         IContentPackageItemInternal contentPackageItem = (IContentPackageItemInternal)pkgItem;
-        int method = 19;
+        int method = IContentPackageInternal.SET_PROCESS_DFC_OLE_LINKS;
         boolean methodSet;
         // The item-level flag id is boxed into the join point, so the trace shows which flag was
         // queried.
