@@ -19,7 +19,7 @@ public class DataValue
     // The one-argument form always uses type code 2, which only asString accepts as is.
     m_value = null;
     m_value = value;
-    m_dataType = 2;
+    m_dataType = STRING_TYPE;
   }
 
   public DataValue(String value, int dataType)
@@ -31,7 +31,7 @@ public class DataValue
 
   public boolean asBoolean()
   {
-    if(m_dataType == 0)
+    if(m_dataType == BOOLEAN_TYPE)
       return Boolean.valueOf((String)m_value).booleanValue();
     else
       throw new UnsupportedOperationException();
@@ -44,7 +44,7 @@ public class DataValue
 
   public int asInteger()
   {
-    if(m_dataType == 1)
+    if(m_dataType == INTEGER_TYPE)
       return Integer.valueOf((String)m_value).intValue();
     else
       throw new UnsupportedOperationException();
@@ -52,7 +52,7 @@ public class DataValue
 
   public double asDouble()
   {
-    if(m_dataType == 5)
+    if(m_dataType == DOUBLE_TYPE)
       return Double.valueOf((String)m_value).doubleValue();
     else
       throw new UnsupportedOperationException();
@@ -60,7 +60,7 @@ public class DataValue
 
   public Calendar asDateTime()
   {
-    if(m_dataType == 4)
+    if(m_dataType == DATE_TIME_TYPE)
       try
       {
         Calendar result = Calendar.getInstance();

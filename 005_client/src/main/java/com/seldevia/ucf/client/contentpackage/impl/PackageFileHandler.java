@@ -319,14 +319,14 @@ abstract class PackageFileHandler extends DefaultHandler
         // -1 means no value; the other accepted codes are passed on to the factory
         switch(type)
         {
-            case -1:
+            case PackageConstants.NO_DATA_VALUE_TYPE:
                 return null;
 
-            case 0:
-            case 1:
-            case 2:
-            case 4:
-            case 5:
+            case IDataValue.BOOLEAN_TYPE:
+            case IDataValue.INTEGER_TYPE:
+            case IDataValue.STRING_TYPE:
+            case IDataValue.DATE_TIME_TYPE:
+            case IDataValue.DOUBLE_TYPE:
             {
                 IContentPackageFactory f = ContentPackageFactory.getInstance();
                 return f.newDataValue(value, type);

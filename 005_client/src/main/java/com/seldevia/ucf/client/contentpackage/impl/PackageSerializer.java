@@ -120,18 +120,18 @@ abstract class PackageSerializer
         // text. Zero writes no element.
         switch (option)
         {
-            case 0:  // no option set, so don't write element
+            case IContentPackage.RESOURCE_FORK_UNDEFINED:  // no option set, so don't write element
                 return;
-            case 1:
+            case IContentPackage.IGNORE_RESOURCE_FORK:
                 optionStr = IGNORE_RESOURCE_FORK_STR;
                 break;
-            case 2:
+            case IContentPackage.USE_RESOURCE_FORK_IF_AVAILABLE:
                 optionStr = USE_RESOURCE_FORK_IF_AVAILABLE_STR;
                 break;
-            case 4:
+            case IContentPackage.REQUIRE_RESOURCE_FORK:
                 optionStr = REQUIRE_RESOURCE_FORK_STR;
                 break;
-            case 8:
+            case IContentPackage.GENERATE_RESOURCE_FORK:
                 optionStr = GENERATE_RESOURCE_FORK_STR;
                 break;
             default:
@@ -252,8 +252,8 @@ abstract class PackageSerializer
     private static final String DOUBLE_TYPE_STR = Integer.toString(IDataValue.DOUBLE_TYPE);
     private static final String NO_DATA_VALUE_TYPE_STR = Integer.toString(PackageConstants.NO_DATA_VALUE_TYPE);
 
-    private static final String IGNORE_RESOURCE_FORK_STR = Integer.toString(1);
-    private static final String USE_RESOURCE_FORK_IF_AVAILABLE_STR = Integer.toString(2);
-    private static final String REQUIRE_RESOURCE_FORK_STR = Integer.toString(4);
-    private static final String GENERATE_RESOURCE_FORK_STR = Integer.toString(8);
+    private static final String IGNORE_RESOURCE_FORK_STR = Integer.toString(IContentPackage.IGNORE_RESOURCE_FORK);
+    private static final String USE_RESOURCE_FORK_IF_AVAILABLE_STR = Integer.toString(IContentPackage.USE_RESOURCE_FORK_IF_AVAILABLE);
+    private static final String REQUIRE_RESOURCE_FORK_STR = Integer.toString(IContentPackage.REQUIRE_RESOURCE_FORK);
+    private static final String GENERATE_RESOURCE_FORK_STR = Integer.toString(IContentPackage.GENERATE_RESOURCE_FORK);
 }

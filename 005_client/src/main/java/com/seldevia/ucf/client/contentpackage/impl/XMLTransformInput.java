@@ -18,7 +18,7 @@ public class XMLTransformInput
         m_data = null;
         m_format = null;
         m_data = objectId;
-        m_dataType = 0;
+        m_dataType = OBJECT_ID_TYPE;
     }
 
     public XMLTransformInput(String objectId, String format)
@@ -27,7 +27,7 @@ public class XMLTransformInput
         m_format = null;
         m_data = objectId;
         m_format = format;
-        m_dataType = 0;
+        m_dataType = OBJECT_ID_TYPE;
     }
 
 
@@ -36,7 +36,7 @@ public class XMLTransformInput
         m_data = null;
         m_format = null;
         m_data = csFile;
-        m_dataType = 1;
+        m_dataType = FILE_TYPE;
     }
 
     public XMLTransformInput(URL url)
@@ -44,7 +44,7 @@ public class XMLTransformInput
         m_data = null;
         m_format = null;
         m_data = url;
-        m_dataType = 2;
+        m_dataType = URL_TYPE;
     }
 
     /**
@@ -53,7 +53,7 @@ public class XMLTransformInput
      */
     public String asObjectId()
     {
-        if(m_dataType == 0)
+        if(m_dataType == OBJECT_ID_TYPE)
             return (String)m_data;
         else
             throw new UnsupportedOperationException();
@@ -61,7 +61,7 @@ public class XMLTransformInput
 
     public IClientServerFile asFile()
     {
-        if(m_dataType == 1)
+        if(m_dataType == FILE_TYPE)
             return (IClientServerFile)m_data;
         else
             throw new UnsupportedOperationException();
@@ -69,7 +69,7 @@ public class XMLTransformInput
 
     public URL asURL()
     {
-        if(m_dataType == 2)
+        if(m_dataType == URL_TYPE)
             return (URL)m_data;
         else
             throw new UnsupportedOperationException();

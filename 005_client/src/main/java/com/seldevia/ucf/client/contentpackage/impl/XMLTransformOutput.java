@@ -15,7 +15,7 @@ public class XMLTransformOutput
         m_data = null;
         m_format = null;
         m_data = objectId;
-        m_dataType = 0;
+        m_dataType = OBJECT_ID_TYPE;
     }
 
     public XMLTransformOutput(String objectId, String format)
@@ -24,7 +24,7 @@ public class XMLTransformOutput
         m_format = null;
         m_data = objectId;
         m_format = format;
-        m_dataType = 0;
+        m_dataType = OBJECT_ID_TYPE;
     }
 
     public XMLTransformOutput(IClientServerFile csFile)
@@ -32,7 +32,7 @@ public class XMLTransformOutput
         m_data = null;
         m_format = null;
         m_data = csFile;
-        m_dataType = 1;
+        m_dataType = FILE_TYPE;
     }
 
     /**
@@ -40,7 +40,7 @@ public class XMLTransformOutput
      */
     public String asObjectId()
     {
-        if(m_dataType == 0)
+        if(m_dataType == OBJECT_ID_TYPE)
             return (String)m_data;
         else
             throw new UnsupportedOperationException();
@@ -48,7 +48,7 @@ public class XMLTransformOutput
 
     public IClientServerFile asFile()
     {
-        if(m_dataType == 1)
+        if(m_dataType == FILE_TYPE)
             return (IClientServerFile)m_data;
         else
             throw new UnsupportedOperationException();
