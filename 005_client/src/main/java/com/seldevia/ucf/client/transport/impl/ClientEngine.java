@@ -93,8 +93,8 @@ public class ClientEngine extends Thread {
 			// launching client can read this line; after the swap, later output goes through
 			// StdOutErrOutputStream.
 			System.out.write(output.getBytes("UTF-8"));
-			PrintStream outputPrintStream = new PrintStream(new StdOutErrOutputStream(1));
-			PrintStream errorPrintStream = new PrintStream(new StdOutErrOutputStream(2));
+			PrintStream outputPrintStream = new PrintStream(new StdOutErrOutputStream(StdOutErrOutputStream.TYPE_STD_OUT));
+			PrintStream errorPrintStream = new PrintStream(new StdOutErrOutputStream(StdOutErrOutputStream.TYPE_STD_ERR));
 			System.setOut(outputPrintStream);
 			System.setErr(errorPrintStream);
 		} catch (IOException e) {

@@ -76,10 +76,9 @@ public class ClientNativeGAIRConnector implements IClientGAIRConnector {
     private static ClientFeatureNegotiatorFactory s_negotiatorFactory;
     private OutputContinuationControllerFacade m_contController = null;
     /**
-     * Starts at 2097152 bytes (2 MB), equal to DEFAULT_ALT_CHUNKING_BUFFER_SIZE; keep the two in
-     * step if either changes.
+     * Starts at DEFAULT_ALT_CHUNKING_BUFFER_SIZE (2 MB).
      */
-    private int m_altChunkingBufferSize = 2097152;
+    private int m_altChunkingBufferSize = DEFAULT_ALT_CHUNKING_BUFFER_SIZE;
     private static final int DEFAULT_ALT_CHUNKING_BUFFER_SIZE = 2097152;
     private ClientFeatureNegotiator m_featureNegotiator;
     private int m_optimalUploadChunkSize;

@@ -114,8 +114,8 @@ public class ProtocolFactory extends BaseProtocolFactory {
         
         g_topologyHandler = new FileTopologyHandler(topologyFile, ClientFactory.getLogger());
         g_cacheFileHandler = new CacheFileHandler<ProxyInfoEntry>(proxyCacheFile, ClientFactory.getLogger());
-        long timeInterval = 10000L;
-        int defaultChunkSize = 49152;
+        long timeInterval = PROXY_CACHE_UPDATE_INTERVAL;
+        int defaultChunkSize = DEFAULT_CHUNK_SIZE;
         try {
             final IClientConfigurationService confServ = ClientConfigurationService.getInstance();
             final IConfiguration conf = confServ.getConfiguration("com.seldevia.ucf");

@@ -30,7 +30,7 @@ public class CopyFileHandler extends BaseRequestHandler
 		String objectAbsolutePath;
 		int BUFFER_SIZE;
 
-		int bufSize = UCFUtils.setBufferSize("ucf.file.buffer.size", 32768);
+		int bufSize = UCFUtils.setBufferSize("ucf.file.buffer.size", DEFAULT_BUFFER_SIZE);
 		BUFFER_SIZE = bufSize;
 		result = init(request);
 		BaseResponse response;
