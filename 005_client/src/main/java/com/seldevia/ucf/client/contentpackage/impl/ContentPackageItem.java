@@ -188,11 +188,11 @@ public class ContentPackageItem implements IContentPackageItem, IContentPackageI
   }
 
   /**
-   * The stored value is returned unchanged by the getter, whatever the parameter is called.
+   * The stored value is returned unchanged by the getter.
    */
-  public void setProcessDfcOLELinks(boolean disable)
+  public void setProcessDfcOLELinks(boolean processDfcOLELinks)
   {
-    m_processDfcOLELinks = disable;
+    m_processDfcOLELinks = processDfcOLELinks;
   }
 
   public boolean getProcessDfcOLELinks()

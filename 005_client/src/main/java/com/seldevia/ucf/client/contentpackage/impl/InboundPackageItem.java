@@ -14,8 +14,8 @@ import java.util.LinkedList;
  * the item dirty, but adding children or external variables does not.
  */
 abstract class InboundPackageItem extends ContentPackageItem implements IInboundPackageItem, IInboundPackageItemInternal {
-    protected InboundPackageItem(IInboundPackage parentPackage, IInboundPackageItem parentItem, String position) {
-        super(parentPackage, position);
+    protected InboundPackageItem(IInboundPackage parentPackage, IInboundPackageItem parentItem, String objectId) {
+        super(parentPackage, objectId);
         m_versionLabels = new LinkedList();
         m_parentItem = parentItem;
         m_childItems = new LinkedList();

@@ -577,9 +577,7 @@ class IniFileRegistryWriter implements IFileRegistryWriter {
 
       // Inline descendants get only the root id key, unlike local files, which write all their
       // keys.
-      String s = RegistryConstants.VALUE_NAME_ROOT_ID;
-      String s1 = iinlinedescitem.getRootId();
-      writeKey(bufferedwriter, s, s1);
+      writeKey(bufferedwriter, RegistryConstants.VALUE_NAME_ROOT_ID, iinlinedescitem.getRootId());
     }
 
   }
@@ -594,36 +592,36 @@ class IniFileRegistryWriter implements IFileRegistryWriter {
     SortedSet sortedset = new TreeSet();
 
     for (Iterator iterator = m_regService.getCategories(); iterator.hasNext();) {
-      String s = ((String) iterator.next()).intern();
+      String category = ((String) iterator.next()).intern();
       // Categories are compared by reference, which works only because each name was interned
       // above and the RegistryConstants values are compile-time string literals, which are
       // interned too; a plain equals() test would be needed if either side stopped being interned.
-      if ((s != RegistryConstants.CATEGORY_APP_SUPPORT_DOCS)
-          && (s != RegistryConstants.CATEGORY_INLINE_DESCENDANTS)
-          && (s != RegistryConstants.CATEGORY_LOCAL_FILES)
-          && (s != RegistryConstants.CATEGORY_VIEWED_FILES)
-          && (s != RegistryConstants.CATEGORY_WORKING_FILES)) {
-        sortedset.add(s);
+      if ((category != RegistryConstants.CATEGORY_APP_SUPPORT_DOCS)
+          && (category != RegistryConstants.CATEGORY_INLINE_DESCENDANTS)
+          && (category != RegistryConstants.CATEGORY_LOCAL_FILES)
+          && (category != RegistryConstants.CATEGORY_VIEWED_FILES)
+          && (category != RegistryConstants.CATEGORY_WORKING_FILES)) {
+        sortedset.add(category);
       }
     }
 
     Iterator iterator2 = null;
     IRegistryItem ireginstance = null;
-    String s1 = null;
+    String category = null;
 
     for (Iterator iterator1 = sortedset.iterator(); iterator1.hasNext();) {
-      // s1 is still null only before the first category, so the parent section is written once,
+      // category is still null only before the first category, so the parent section is written once,
       // and not at all when no custom category exists.
-      if (s1 == null) {
+      if (category == null) {
         writeSection(bufferedwriter, UCF_CUSTOM_REGISTRY_SEC);
       }
-      s1 = (String) iterator1.next();
+      category = (String) iterator1.next();
       StringBuffer sb = new StringBuffer(50);
-      sb.append(UCF_CUSTOM_REGISTRY_SEC).append("\\").append(s1);
+      sb.append(UCF_CUSTOM_REGISTRY_SEC).append("\\").append(category);
 
       writeSection(bufferedwriter, sb.toString());
       for (iterator2 = m_regService
-          .getRegistryItems(s1); iterator2.hasNext();) {
+          .getRegistryItems(category); iterator2.hasNext();) {
         ireginstance = (IRegistryItem) iterator2.next();
 
         // Each item path is built on a copy of the category path, so sb keeps only the category

@@ -87,7 +87,7 @@ public class ClientNativeGAIRConnector implements IClientGAIRConnector {
      * Holds the Transfer-Encoding header name, the counterpart of Content-Length when a body is
      * sent chunked.
      */
-    private static final String PERFECT_HEADER = "Transfer-Encoding";
+    private static final String TRANSFER_ENCODING_HEADER = "Transfer-Encoding";
     /**
      * Boxed Integer keys, presumably for looking up handlers in s_mapHttpResponseHandlers by
      * status class.
@@ -1128,7 +1128,7 @@ public class ClientNativeGAIRConnector implements IClientGAIRConnector {
         }
     }
 
-    /** The body is streamed with Transfer-Encoding: chunked (PERFECT_HEADER). */
+    /** The body is streamed with Transfer-Encoding: chunked (TRANSFER_ENCODING_HEADER). */
     class ChunkedEncodingHeaderGenerator extends DefaultHeaderGenerator {
         @Override
         protected void appendLengthHeader(Object arg) {
@@ -1195,8 +1195,8 @@ public class ClientNativeGAIRConnector implements IClientGAIRConnector {
         String transfer = "unknown length";
         if (headers.containsHeader(LENGTH_HEADER)) {
             transfer = LENGTH_HEADER + ": " + headers.getHeaderValue(LENGTH_HEADER);
-        } else if (headers.containsHeader(PERFECT_HEADER)) {
-            transfer = PERFECT_HEADER + ": " + headers.getHeaderValue(PERFECT_HEADER);
+        } else if (headers.containsHeader(TRANSFER_ENCODING_HEADER)) {
+            transfer = TRANSFER_ENCODING_HEADER + ": " + headers.getHeaderValue(TRANSFER_ENCODING_HEADER);
         }
         ClientFactory.getLogger().debug(this, "Response {0} ({1})",
                 new String[] {headers.getHttpStatusLine(), transfer}, null);
