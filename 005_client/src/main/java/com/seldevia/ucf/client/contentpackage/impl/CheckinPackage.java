@@ -75,8 +75,7 @@ public class CheckinPackage extends InboundPackage implements ICheckinPackage {
   @SuppressWarnings("unused")
   public ICheckinPackageItem add(ICheckinPackageItem parentItem, String objectId) {
     // Child items are not passed to addRootLevelPackageItem, unlike add(String).
-    ICheckinPackageItem item = new CheckinPackageItem(this, parentItem, objectId);
-    return item;
+    return new CheckinPackageItem(this, parentItem, objectId);
   }
 
   /*
@@ -87,8 +86,7 @@ public class CheckinPackage extends InboundPackage implements ICheckinPackage {
    */
   @SuppressWarnings("unused")
   public ICheckinPackageItem add(ICheckinPackageItem parentItem, IClientServerFile file) {
-    ICheckinPackageItem item = new CheckinPackageItem(this, parentItem, file);
-    return item;
+    return new CheckinPackageItem(this, parentItem, file);
   }
 
   /*
@@ -99,8 +97,7 @@ public class CheckinPackage extends InboundPackage implements ICheckinPackage {
    */
   @SuppressWarnings("unused")
   public ICheckinPackageItem add(ICheckinPackageItem parentItem, IClientServerFile file, String fileReferencedAs) {
-    ICheckinPackageItem item = new CheckinPackageItem(this, parentItem, file, fileReferencedAs);
-    return item;
+    return new CheckinPackageItem(this, parentItem, file, fileReferencedAs);
   }
 
   @Override

@@ -109,8 +109,7 @@ public class ExportPackage extends OutboundPackage implements IExportPackage {
     public IExportPackageItem add(IExportPackageItem parent, String id) {
         // Unlike add(String), this is not registered as a root level item; the item is linked only
         // to the given parent, which may be null.
-        IExportPackageItem pIt = new ExportPackageItem(this, parent, id);
-        return pIt;
+        return new ExportPackageItem(this, parent, id);
     }
 
    

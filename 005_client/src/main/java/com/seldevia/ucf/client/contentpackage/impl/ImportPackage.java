@@ -54,8 +54,7 @@ public class ImportPackage extends InboundPackage implements IImportPackage
     {
         // This item is not added to the root level list. Its parent is passed to the constructor
         // instead.
-        IImportPackageItem packageItem = new ImportPackageItem(this, parentItem, importFile);
-        return packageItem;
+        return new ImportPackageItem(this, parentItem, importFile);
     }
 
     /* (non-Javadoc)

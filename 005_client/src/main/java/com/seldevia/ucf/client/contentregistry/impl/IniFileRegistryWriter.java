@@ -542,8 +542,7 @@ class IniFileRegistryWriter implements IFileRegistryWriter {
         writeSection(bufferedwriter, sb.toString());
       }
       ireginstance = (IRegistryContentItem) iterator.next();
-      sb.append("\\").append(((IRegistryContentItem) ireginstance)
-          .getObjectId());
+      sb.append("\\").append(ireginstance.getObjectId());
 
       writeSection(bufferedwriter, sb.toString());
 
@@ -628,7 +627,7 @@ class IniFileRegistryWriter implements IFileRegistryWriter {
         // path across the items of one category.
         StringBuilder itemSb = (new StringBuilder()).append(sb).append("\\");
 
-        itemSb = itemSb.append(((IRegistryItem) ireginstance).getObjectId());
+        itemSb = itemSb.append(ireginstance.getObjectId());
 
         writeSection(bufferedwriter, itemSb.toString());
 

@@ -57,8 +57,7 @@ public class ProtocolFactory extends BaseProtocolFactory {
             final IConfiguration conf;
             conf = ClientConfigurationService.getInstance().getConfiguration("com.seldevia.ucf");
             final String handler = conf.getOptionValue(protocol + ".protocol.handler");
-            final IRemoteContentConnector connector = this.getConnector(protocol, handler, cookie);
-            return connector;
+            return this.getConnector(protocol, handler, cookie);
         } catch (ConfigurationException e) {
             throw new TransportStreamException("UCF_E_CANT_INSTANTIATE_REMOTE_CONNECTOR", new String[0], e);
         } catch (IllegalAccessException e2) {

@@ -58,7 +58,7 @@ public class TransportFactory {
             if (connectorType.equals(INIT_GAIR_CONNECTION)) 			{
             	if(m_connectorClassInstance == null)	{
 	            	String serverURL = connectionInfo.getHostApplication() + INIT_GAIR_SERVER_PATH;
-	                    retval = new ClientNativeGAIRConnector((String) serverURL, connectionInfo, sess);
+	                    retval = new ClientNativeGAIRConnector(serverURL, connectionInfo, sess);
 	            } else {
 	            	// A configured connector class must declare a public constructor taking
 	            	// (String, IHttpConnectionInfo, ClientSession). Otherwise getConstructor
@@ -76,7 +76,7 @@ public class TransportFactory {
             else if (connectorType.equals(GAIR_CONNECTION)) 			{
             	if(m_connectorClassInstance == null)	{
 	            	String serverURL = connectionInfo.getHostApplication() + GAIR_SERVER_PATH;
-	                    retval = new ClientNativeGAIRConnector((String) serverURL, connectionInfo, sess);
+	                    retval = new ClientNativeGAIRConnector(serverURL, connectionInfo, sess);
 	            } else {
 	            	Constructor outer = m_connectorClassInstance.getConstructor(String.class, IHttpConnectionInfo.class, ClientSession.class);
 	            	retval = (IConnector)outer.newInstance(
@@ -89,7 +89,7 @@ public class TransportFactory {
 	            // Socket connections always use the built-in connector; "connector.class" has no
 	            // effect on them.
 	            String serverURL = connectionInfo.getHostApplication() + SOCKET_SERVER_PATH;
-	            retval = new ClientSocketConnector((String) serverURL);
+	            retval = new ClientSocketConnector(serverURL);
             }
             else	{
             	throw new TransportStreamException("UCF_E_UNKNOWN_CONNECTOR", (Object[]) null);

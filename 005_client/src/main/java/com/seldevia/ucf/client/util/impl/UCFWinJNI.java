@@ -163,7 +163,7 @@ public class UCFWinJNI
 
         while (st.hasMoreTokens())
         {
-            retval[i++] =(String) st.nextToken();
+            retval[i++] = st.nextToken();
         }
 
         return retval;

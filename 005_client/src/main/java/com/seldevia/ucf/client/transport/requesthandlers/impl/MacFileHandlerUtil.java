@@ -47,8 +47,7 @@ public class MacFileHandlerUtil {
 	 */
 	public static IMacFileHandler getMacFileHandler( File clientFile, File tempWorkingDir ) throws Exception
 	{
-		IMacFileHandler macHandler = _getMacHandler( clientFile, tempWorkingDir );
-		return macHandler;
+		return _getMacHandler( clientFile, tempWorkingDir );
 	}
 
 	private static IMacFileHandler _getMacHandler( File clientFile, File tempWorkingDir )
