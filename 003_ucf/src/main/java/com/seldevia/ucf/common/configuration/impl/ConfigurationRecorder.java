@@ -43,15 +43,15 @@ public class ConfigurationRecorder {
         String[] args = new String[] {
             name
         };
-        // The join point carries the command code 1 and the argument array that the Command will
+        // The join point carries the command code CREATE_CONFIGURATION and the argument array that the Command will
         // hold.
-        JoinPoint point = Factory.makeJP(ajc$tjp_0, this, null, Conversions.intObject(1), args);
+        JoinPoint point = Factory.makeJP(ajc$tjp_0, this, null, Conversions.intObject(CREATE_CONFIGURATION), args);
         Command command;
         try {
             Tracing.aspectOf().ajc$before$com_seldevia_ucf_aspects_Tracing$1$8b9079b8(ajc$tjp_0, point);
             // The command is traced before it is stored; if building it throws, the exception is
             // reported and rethrown and nothing is added to the list.
-            command = new Command(1, args);
+            command = new Command(CREATE_CONFIGURATION, args);
             Tracing.aspectOf().ajc$afterReturning$com_seldevia_ucf_aspects_Tracing$2$8b9079b8(command, ajc$tjp_0, point);
         } catch (Throwable e) {
             Tracing.aspectOf().ajc$afterThrowing$com_seldevia_ucf_aspects_Tracing$3$8b9079b8(e, ajc$tjp_0, point);
@@ -68,11 +68,11 @@ public class ConfigurationRecorder {
         String[] args = new String[] {
             name
         };
-        JoinPoint point = Factory.makeJP(ajc$tjp_1, this, null, Conversions.intObject(2), args);
+        JoinPoint point = Factory.makeJP(ajc$tjp_1, this, null, Conversions.intObject(DELETE_CONFIGURATION), args);
         Command command;
         try {
             Tracing.aspectOf().ajc$before$com_seldevia_ucf_aspects_Tracing$1$8b9079b8(ajc$tjp_1, point);
-            command = new Command(2, args);
+            command = new Command(DELETE_CONFIGURATION, args);
             Tracing.aspectOf().ajc$afterReturning$com_seldevia_ucf_aspects_Tracing$2$8b9079b8(command, ajc$tjp_1, point);
         } catch (Throwable e) {
             Tracing.aspectOf().ajc$afterThrowing$com_seldevia_ucf_aspects_Tracing$3$8b9079b8(e, ajc$tjp_1, point);
@@ -89,11 +89,11 @@ public class ConfigurationRecorder {
         String[] args = new String[] {
             configName, optionName, value
         };
-        JoinPoint point = Factory.makeJP(ajc$tjp_2, this, null, Conversions.intObject(3), args);
+        JoinPoint point = Factory.makeJP(ajc$tjp_2, this, null, Conversions.intObject(ADD_OPTION_VALUE), args);
         Command command;
         try {
             Tracing.aspectOf().ajc$before$com_seldevia_ucf_aspects_Tracing$1$8b9079b8(ajc$tjp_2, point);
-            command = new Command(3, args);
+            command = new Command(ADD_OPTION_VALUE, args);
             Tracing.aspectOf().ajc$afterReturning$com_seldevia_ucf_aspects_Tracing$2$8b9079b8(command, ajc$tjp_2, point);
         } catch (Throwable e) {
             Tracing.aspectOf().ajc$afterThrowing$com_seldevia_ucf_aspects_Tracing$3$8b9079b8(e, ajc$tjp_2, point);
@@ -103,17 +103,17 @@ public class ConfigurationRecorder {
     }
 
     /**
-     * Records a command with code 4 and the arguments configuration, option, value.
+     * Records a command with code DELETE_OPTION_VALUE and the arguments configuration, option, value.
      */
     public void deleteOptionValue(String configName, String optionName, String value) {
         String[] args = new String[] {
             configName, optionName, value
         };
-        JoinPoint point = Factory.makeJP(ajc$tjp_3, this, null, Conversions.intObject(4), args);
+        JoinPoint point = Factory.makeJP(ajc$tjp_3, this, null, Conversions.intObject(DELETE_OPTION_VALUE), args);
         Command command;
         try {
             Tracing.aspectOf().ajc$before$com_seldevia_ucf_aspects_Tracing$1$8b9079b8(ajc$tjp_3, point);
-            command = new Command(4, args);
+            command = new Command(DELETE_OPTION_VALUE, args);
             Tracing.aspectOf().ajc$afterReturning$com_seldevia_ucf_aspects_Tracing$2$8b9079b8(command, ajc$tjp_3, point);
         } catch (Throwable e) {
             Tracing.aspectOf().ajc$afterThrowing$com_seldevia_ucf_aspects_Tracing$3$8b9079b8(e, ajc$tjp_3, point);
@@ -129,11 +129,11 @@ public class ConfigurationRecorder {
         String[] args = new String[] {
             configName, optionName
         };
-        JoinPoint point = Factory.makeJP(ajc$tjp_4, this, null, Conversions.intObject(5), args);
+        JoinPoint point = Factory.makeJP(ajc$tjp_4, this, null, Conversions.intObject(DELETE_OPTION), args);
         Command command;
         try {
             Tracing.aspectOf().ajc$before$com_seldevia_ucf_aspects_Tracing$1$8b9079b8(ajc$tjp_4, point);
-            command = new Command(5, args);
+            command = new Command(DELETE_OPTION, args);
             Tracing.aspectOf().ajc$afterReturning$com_seldevia_ucf_aspects_Tracing$2$8b9079b8(command, ajc$tjp_4, point);
         } catch (Throwable e) {
             Tracing.aspectOf().ajc$afterThrowing$com_seldevia_ucf_aspects_Tracing$3$8b9079b8(e, ajc$tjp_4, point);
@@ -152,11 +152,11 @@ public class ConfigurationRecorder {
         String[] args = new String[] {
             configName, optionName, Boolean.toString(persistent)
         };
-        JoinPoint point = Factory.makeJP(ajc$tjp_5, this, null, Conversions.intObject(6), args);
+        JoinPoint point = Factory.makeJP(ajc$tjp_5, this, null, Conversions.intObject(SET_IS_OPTION_PERSISTENT), args);
         Command command;
         try {
             Tracing.aspectOf().ajc$before$com_seldevia_ucf_aspects_Tracing$1$8b9079b8(ajc$tjp_5, point);
-            command = new Command(6, args);
+            command = new Command(SET_IS_OPTION_PERSISTENT, args);
             Tracing.aspectOf().ajc$afterReturning$com_seldevia_ucf_aspects_Tracing$2$8b9079b8(command, ajc$tjp_5, point);
         } catch (Throwable e) {
             Tracing.aspectOf().ajc$afterThrowing$com_seldevia_ucf_aspects_Tracing$3$8b9079b8(e, ajc$tjp_5, point);
@@ -195,7 +195,7 @@ public class ConfigurationRecorder {
             // with the codes passed to Command in each recording method; a code used on one side
             // only ends in UnsupportedOperationException.
             switch (type) {
-            case 1: {
+            case CREATE_CONFIGURATION: {
                 JoinPoint argsPoint = Factory.makeJP(ajc$tjp_7, this, null, command);
                 String[] args;
                 try {
@@ -222,7 +222,7 @@ public class ConfigurationRecorder {
                 break;
             }
 
-            case 2: {
+            case DELETE_CONFIGURATION: {
                 JoinPoint argsPoint = Factory.makeJP(ajc$tjp_9, this, null, command);
                 String[] args;
                 try {
@@ -246,7 +246,7 @@ public class ConfigurationRecorder {
                 break;
             }
 
-            case 3: {
+            case ADD_OPTION_VALUE: {
                 JoinPoint argsPoint = Factory.makeJP(ajc$tjp_11, this, null, command);
                 String[] args;
                 try {
@@ -306,7 +306,7 @@ public class ConfigurationRecorder {
                 break;
             }
 
-            case 4: {
+            case DELETE_OPTION_VALUE: {
                 JoinPoint argsPoint = Factory.makeJP(ajc$tjp_16, this, null, command);
                 String[] args;
                 try {
@@ -364,7 +364,7 @@ public class ConfigurationRecorder {
                 break;
             }
 
-            case 5: {
+            case DELETE_OPTION: {
                 JoinPoint argsPoint = Factory.makeJP(ajc$tjp_21, this, null, command);
                 String[] args;
                 try {
@@ -412,7 +412,7 @@ public class ConfigurationRecorder {
                 break;
             }
 
-            case 6: {
+            case SET_IS_OPTION_PERSISTENT: {
                 JoinPoint argsPoint = Factory.makeJP(ajc$tjp_25, this, null, command);
                 String[] args;
                 try {

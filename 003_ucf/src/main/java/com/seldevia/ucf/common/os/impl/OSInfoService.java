@@ -28,30 +28,30 @@ public abstract class OSInfoService implements IOSInfoService
 	}
 
 	public boolean isOSWindows() {
-		return m_osType == 1;
+		return m_osType == WINDOWS_OS;
 	}
 
 	public boolean isOSMacintosh() {
-		return m_osType == 2;
+		return m_osType == MACINTOSH_OS;
 	}
 
 	public boolean isOSSolaris() {
-		return m_osType == 3;
+		return m_osType == SOLARIS_OS;
 	}
 
 	public boolean isOSHPUX() {
-		return m_osType == 4;
+		return m_osType == HPUX_OS;
 	}
 
 	public boolean isOSAIX() {
-		return m_osType == 5;
+		return m_osType == AIX_OS;
 	}
 
 	/**
-	 * Compares against 6, the code only Linux gets.
+	 * Compares against LINUX_OS, the code only Linux gets.
 	 */
 	public boolean isOSLinux() {
-		return m_osType == 6;
+		return m_osType == LINUX_OS;
 	}
 
 	/**
@@ -61,18 +61,18 @@ public abstract class OSInfoService implements IOSInfoService
 	private void initOSType() {
 		String osName = getOSName().toLowerCase();
 		if (osName.startsWith("windows")) {
-			m_osType = 1;
+			m_osType = WINDOWS_OS;
 		} else if (System.getProperty("mrj.version") != null
 				|| osName.startsWith("mac")) {
-			m_osType = 2;
+			m_osType = MACINTOSH_OS;
 		} else if (osName.startsWith("sunos") || osName.startsWith("solaris")) {
-			m_osType = 3;
+			m_osType = SOLARIS_OS;
 		} else if (osName.startsWith("hp")) {
-			m_osType = 4;
+			m_osType = HPUX_OS;
 		} else if (osName.startsWith("aix")) {
-			m_osType = 5;
+			m_osType = AIX_OS;
 		} else if (osName.startsWith("linux")) {
-			m_osType = 6;
+			m_osType = LINUX_OS;
 		}
 	}
 

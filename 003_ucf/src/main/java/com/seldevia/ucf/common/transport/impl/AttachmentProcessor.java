@@ -30,7 +30,7 @@ public class AttachmentProcessor implements com.seldevia.ucf.common.transport.ID
 	private com.seldevia.ucf.common.notification.impl.INotificationSink m_sink;
     private long m_minCompressionSize;
     private static final int DEFAULT_BUFFER_SIZE = 32768;
-    private static int BUFFER_SIZE = 32768;
+    private static int BUFFER_SIZE = DEFAULT_BUFFER_SIZE;
     private static final int RECOVERY_ATTEMPTS = 5;
     public static final java.lang.String JAVA_MESSAGE_NOT_ENOUGH_SPACE = "There is not enough space on the disk";
     public static final java.lang.String URL_CONNECTION_FAILED = "Connection to  URL: {0} failed \n Possible reasons:\n 1. Server is down\n 2. URL is incorrect with regard to proxy configurations\n 3. Client doesn't see server (DNS name not configured) ";
@@ -869,14 +869,14 @@ public class AttachmentProcessor implements com.seldevia.ucf.common.transport.ID
         m_sink = null;
         
         
-        JoinPoint jp=Factory.makeJP(com.seldevia.ucf.common.transport.impl.AttachmentProcessor.tracePoint20,this,null, "ucf.file.buffer.size", Conversions.intObject(32768));		 
-		int returnObj=32768;
+        JoinPoint jp=Factory.makeJP(com.seldevia.ucf.common.transport.impl.AttachmentProcessor.tracePoint20,this,null, "ucf.file.buffer.size", Conversions.intObject(DEFAULT_BUFFER_SIZE));		 
+		int returnObj=DEFAULT_BUFFER_SIZE;
 		try
 		{
 			Tracing.aspectOf().ajc$before$com_seldevia_ucf_aspects_Tracing$1$8b9079b8(tracePoint20,jp);
 			// Reads the "ucf.file.buffer.size" setting with 32768 as its fallback. The result
 			// sizes every later read and copy buffer in this class.
-			returnObj = com.seldevia.ucf.common.util.impl.UCFUtils.setBufferSize("ucf.file.buffer.size", 32768);
+			returnObj = com.seldevia.ucf.common.util.impl.UCFUtils.setBufferSize("ucf.file.buffer.size", DEFAULT_BUFFER_SIZE);
 			Tracing.aspectOf().ajc$afterReturning$com_seldevia_ucf_aspects_Tracing$2$8b9079b8(Conversions.intObject(returnObj),tracePoint20,jp);		
 		}catch(java.lang.Throwable t)
 		{

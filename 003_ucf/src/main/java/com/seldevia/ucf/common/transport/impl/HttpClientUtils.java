@@ -56,7 +56,7 @@ public class HttpClientUtils {
     * a line.
     */
    public static String readLine(InputStream is, ILogger logger) throws IOException {
-      byte[] buff = new byte[32768];
+      byte[] buff = new byte[BUFFER_SIZE];
       int i = 0;
 
       // Loop ends when read returns -1; the -1 is stored as a byte before the test, so EOF before

@@ -935,13 +935,13 @@ public final class ContentMover
    * Reads the next token up to the '|' delimiter (or end of stream), at most 128 bytes.
    */
   private String getTag(InputStream in) throws IOException {
-    byte[] buff = new byte[128];
+    byte[] buff = new byte[BUFFER_LENGTH];
     int symb = in.read();
 
     int ind = 0;
     while ((symb != -1) && (ind < buff.length))
     {
-      if (symb == 124)
+      if (symb == DELIMITER)
       {
         return new String(buff, 0, ind);
       }

@@ -636,7 +636,7 @@ public class CheckinPackageProcessor extends InboundPackageProcessor implements 
                     String msg = bundle.getFormattedString(messageKey, messageArgs);
                     INotificationMonitor monitor = m_ucfSession.getNotificationMonitor();
 
-                    String str = monitor.notifyEvent(messageKey, msg, 1, null);
+                    String str = monitor.notifyEvent(messageKey, msg, INotificationMonitor.PROMPT_FILE_PATH, null);
 
                     String notificationResp = str;
                     if (notificationResp != null) {
@@ -1229,7 +1229,7 @@ public class CheckinPackageProcessor extends InboundPackageProcessor implements 
                 String message = ServerFactory.getNotificationResourceBundle(m_ucfSession.getClientLocale())
                         .getFormattedString("UCF_I_FILE_NOT_DELETED",
                                 new String[] {((IDeleteFileRequest) pair.getRequest()).getSourceFilePath()});
-                m_ucfSession.getNotificationMonitor().notifyEvent("UCF_I_FILE_NOT_DELETED", message, 4, null);
+                m_ucfSession.getNotificationMonitor().notifyEvent("UCF_I_FILE_NOT_DELETED", message, INotificationMonitor.PROMPT_WARN, null);
             }
         }
         postTransfer();
@@ -1577,7 +1577,7 @@ public class CheckinPackageProcessor extends InboundPackageProcessor implements 
         }
         String message = ServerFactory.getNotificationResourceBundle(session.getClientLocale())
                 .getFormattedString("UCF_I_CHECKIN_FILE_NOT_FOUND", new String[] {request.getObjectName()});
-        String answer = session.getNotificationMonitor().notifyEvent("UCF_I_CHECKIN_FILE_NOT_FOUND", message, 1, null);
+        String answer = session.getNotificationMonitor().notifyEvent("UCF_I_CHECKIN_FILE_NOT_FOUND", message, INotificationMonitor.PROMPT_FILE_PATH, null);
         handleExceptions(request, answer);
         return answer;
     }

@@ -1598,7 +1598,7 @@ public class CheckoutPackageProcessor extends OutboundPackageProcessor implement
             }
             if (code.equals("UCF_E_FILE_NOT_FOUND") || code.equals("UCF_E_JNI_NATIVE_ERROR"))
             {
-                String answer = m_ucfSession.getNotificationMonitor().notifyEvent(code, message, 4, null);
+                String answer = m_ucfSession.getNotificationMonitor().notifyEvent(code, message, INotificationMonitor.PROMPT_WARN, null);
                 if (INotificationMonitor.ABORT_CURRENT_PROCESSING.equals(answer))
                 {
                     throw new AbortCurrentProcessingException();

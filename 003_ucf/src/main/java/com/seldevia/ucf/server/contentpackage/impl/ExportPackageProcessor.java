@@ -779,7 +779,7 @@ public class ExportPackageProcessor extends OutboundPackageProcessor implements 
                         : "UCF_E_INVALID_APPLICATION";
                 String message = ServerFactory.getNotificationResourceBundle(m_ucfSession.getClientLocale())
                         .getFormattedString(key, new String[] {error.getMessage()});
-                m_ucfSession.getNotificationMonitor().notifyEvent(key, message, 4, null);
+                m_ucfSession.getNotificationMonitor().notifyEvent(key, message, INotificationMonitor.PROMPT_WARN, null);
                 return;
             }
         }
@@ -820,7 +820,7 @@ public class ExportPackageProcessor extends OutboundPackageProcessor implements 
             }
             if (code.equals("UCF_E_FILE_NOT_FOUND") || code.equals("UCF_E_JNI_NATIVE_ERROR"))
             {
-                String answer = m_ucfSession.getNotificationMonitor().notifyEvent(code, message, 4, null);
+                String answer = m_ucfSession.getNotificationMonitor().notifyEvent(code, message, INotificationMonitor.PROMPT_WARN, null);
                 if (INotificationMonitor.ABORT_CURRENT_PROCESSING.equals(answer))
                 {
                     throw new AbortCurrentProcessingException();

@@ -1006,7 +1006,7 @@ public class ImportPackageProcessor extends InboundPackageProcessor implements I
 			        acceleratedImportRequest.getSourceFilePath()
 			    });
 			    INotificationMonitor monitor = session.getNotificationMonitor();
-			    String response = monitor.notifyEvent("UCF_I_FILE_NOT_FOUND", message, 1, null);
+			    String response = monitor.notifyEvent("UCF_I_FILE_NOT_FOUND", message, INotificationMonitor.PROMPT_FILE_PATH, null);
 			    if (response != null && response.length() != 0)
 			    {
 			        if (response.equals("AbortCurrentProcessing"))
@@ -1136,7 +1136,7 @@ public class ImportPackageProcessor extends InboundPackageProcessor implements I
         {
             String message = ServerFactory.getNotificationResourceBundle(session.getClientLocale())
                     .getFormattedString("UCF_I_FILE_NOT_FOUND", new String[] {request.getSourceFilePath()});
-            String response = session.getNotificationMonitor().notifyEvent("UCF_I_FILE_NOT_FOUND", message, 1, null);
+            String response = session.getNotificationMonitor().notifyEvent("UCF_I_FILE_NOT_FOUND", message, INotificationMonitor.PROMPT_FILE_PATH, null);
             if (response == null || response.length() == 0)
             {
                 throw new UCFException("UCF_E_FILE_NOT_FOUND", new String[] {request.getSourceFilePath()});

@@ -977,7 +977,7 @@ class PackageProcessorUtils {
         }
         IAggregateResourceBundle bundle = ServerFactory.getNotificationResourceBundle(session.getClientLocale());
         String message = bundle.getFormattedString("UCF_I_FILE_NOT_FOUND", new String[] {sourcePath});
-        String response = session.getNotificationMonitor().notifyEvent("UCF_I_FILE_NOT_FOUND", message, 1, null);
+        String response = session.getNotificationMonitor().notifyEvent("UCF_I_FILE_NOT_FOUND", message, INotificationMonitor.PROMPT_FILE_PATH, null);
         if (response != null && response.length() != 0)
         {
             checkForAbort(response);
@@ -1056,7 +1056,7 @@ class PackageProcessorUtils {
                     }
                     IAggregateResourceBundle bundle = ServerFactory.getNotificationResourceBundle(ucfSession.getClientLocale());
                     String message = bundle.getFormattedString("UCF_I_FILE_NOT_FOUND", new String[] {clientPath});
-                    String answer = ucfSession.getNotificationMonitor().notifyEvent("UCF_I_FILE_NOT_FOUND", message, 1, null);
+                    String answer = ucfSession.getNotificationMonitor().notifyEvent("UCF_I_FILE_NOT_FOUND", message, INotificationMonitor.PROMPT_FILE_PATH, null);
                     if (answer == null || answer.length() == 0)
                     {
                         throw new UCFException("UCF_E_FILE_NOT_FOUND", new String[] {clientPath});
