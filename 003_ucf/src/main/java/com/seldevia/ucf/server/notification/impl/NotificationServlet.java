@@ -162,7 +162,7 @@ public class NotificationServlet extends HttpServlet
         // Code "100001" with Mask "-1" and a first MessageArgs entry of "CLIENT_EXIT" releases the
         // session and closes the response without writing any status. A missing MessageArgs
         // parameter makes msgArgs null here, and an empty one leaves index 0 out of range.
-        if("100001".equalsIgnoreCase(code)){
+        if(EXIT_CODE.equalsIgnoreCase(code)){
             if("-1".equals(promptType)){
             	if("CLIENT_EXIT".equals(msgArgs[0])){
             		IServerSession iserversession = sess;
