@@ -175,23 +175,13 @@ public class NotificationServlet extends HttpServlet
         }
         
         if (valid && (listValsCnt == 0)){
-            int i1;
-            int errorCount;
-            String transactionCode;
-            String errorArgs;
             String[] noListValues = null;
-            IServerSession iserversession1 = sess;
-            INotificationMonitor inotificationmonitor = iserversession1.getNotificationMonitor();
+            INotificationMonitor inotificationmonitor = sess.getNotificationMonitor();
             // Mask must hold a decimal integer once the notification is valid. A missing or
             // non-numeric Mask throws NumberFormatException from here, and nothing is written to
             // the client.
-            i1 = Integer.parseInt(promptType);
-            transactionCode = code;
-            errorArgs = msg;
-            errorCount = i1;
-            String ans = inotificationmonitor.notifyEvent(transactionCode, errorArgs, errorCount, noListValues);
-
-            status = ans;
+            int promptTypeValue = Integer.parseInt(promptType);
+            status = inotificationmonitor.notifyEvent(code, msg, promptTypeValue, noListValues);
         }
         else if (valid && (listValsCnt > 0)){
             strList = new String[listValsCnt];
@@ -205,14 +195,9 @@ public class NotificationServlet extends HttpServlet
                 s = (String)listValsMap.get(listValName);                
                 strList[k] = s;
             }
-            IServerSession iserversession2 = sess;
-            INotificationMonitor inotificationmonitor1 = iserversession2.getNotificationMonitor();
-            int errorCount1 = Integer.parseInt(promptType);
-            String errorArgs1 = msg;
-            String transactionCode1 = code;
-
-            String ans1 = inotificationmonitor1.notifyEvent(transactionCode1, errorArgs1, errorCount1, strList);
-            status = ans1;
+            INotificationMonitor inotificationmonitor1 = sess.getNotificationMonitor();
+            int promptTypeValue = Integer.parseInt(promptType);
+            status = inotificationmonitor1.notifyEvent(code, msg, promptTypeValue, strList);
         }
 
         // Only a status returned by the notification monitor goes back to the client. On the
@@ -300,7 +285,7 @@ public class NotificationServlet extends HttpServlet
             }
         }
 
-        boolean hasProgress = false;
+        boolean isHeartbeat = false;
 
         for (cnt=0; cnt<paramNames.size(); cnt++){
             param = (String)paramNames.get(cnt);
@@ -324,14 +309,14 @@ public class NotificationServlet extends HttpServlet
                 filePath = req.getParameter("Filename");
             }
             else if (param.equals("TransferHeartbeat")){
-                hasProgress = true;
+                isHeartbeat = true;
             }
         }
 
         // A TransferHeartbeat parameter takes priority over any progress parameters. It resets the
         // session's wait-streams counter and sends no progress notification. The cast assumes the
         // session returned by the manager is a ServerSession.
-        if (hasProgress) { // If Client is sending a file upload heartbeat, 
+        if (isHeartbeat) { // If Client is sending a file upload heartbeat, 
         	
             if(sess != null) {
             	((ServerSession)sess).resetWaitStreamsCounter();
