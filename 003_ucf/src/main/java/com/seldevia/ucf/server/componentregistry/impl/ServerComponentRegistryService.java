@@ -234,12 +234,12 @@ public class ServerComponentRegistryService extends ComponentRegistryService
       }
       URL localURL2 = localURL1;
       JoinPoint localJoinPoint2 = Factory.makeJP(IS_ARCHIVE_JP, null, null, localURL2);
-      boolean bool;
+      boolean fromArchive;
       try
       {
         Tracing.aspectOf().ajc$before$com_seldevia_ucf_aspects_Tracing$1$8b9079b8(IS_ARCHIVE_JP, localJoinPoint2);
-        bool = UCFUtils.isFileFromArchive(localURL2);
-        Tracing.aspectOf().ajc$afterReturning$com_seldevia_ucf_aspects_Tracing$2$8b9079b8(Conversions.booleanObject(bool), IS_ARCHIVE_JP, localJoinPoint2);
+        fromArchive = UCFUtils.isFileFromArchive(localURL2);
+        Tracing.aspectOf().ajc$afterReturning$com_seldevia_ucf_aspects_Tracing$2$8b9079b8(Conversions.booleanObject(fromArchive), IS_ARCHIVE_JP, localJoinPoint2);
       }
       catch (Throwable localThrowable2)
       {
@@ -249,7 +249,7 @@ public class ServerComponentRegistryService extends ComponentRegistryService
       // An archive entry has no standalone file to watch. The service is therefore built with
       // recording off (the recordChanges parameter in the traced signature) and no observer is
       // registered.
-      if (bool)
+      if (fromArchive)
       {
         URL localURL4 = localURL1;
         JoinPoint localJoinPoint6 = Factory.makeJP(FILE_URL_ARCHIVE_JP, null, null, localURL4);
@@ -266,12 +266,12 @@ public class ServerComponentRegistryService extends ComponentRegistryService
           throw localThrowable6;
         }
         FileURL localFileURL5 = localFileURL4;
-        boolean bool2 = false;
-        JoinPoint localJoinPoint7 = Factory.makeJP(SERVICE_NO_RECORD_JP, null, null, localFileURL5, Conversions.booleanObject(bool2));
+        boolean recordChanges = false;
+        JoinPoint localJoinPoint7 = Factory.makeJP(SERVICE_NO_RECORD_JP, null, null, localFileURL5, Conversions.booleanObject(recordChanges));
         try
         {
           Tracing.aspectOf().ajc$before$com_seldevia_ucf_aspects_Tracing$1$8b9079b8(SERVICE_NO_RECORD_JP, localJoinPoint7);
-          ServerComponentRegistryService localServerComponentRegistryService1 = new ServerComponentRegistryService(localFileURL5, bool2);
+          ServerComponentRegistryService localServerComponentRegistryService1 = new ServerComponentRegistryService(localFileURL5, recordChanges);
           Tracing.aspectOf().ajc$afterReturning$com_seldevia_ucf_aspects_Tracing$2$8b9079b8(localServerComponentRegistryService1, SERVICE_NO_RECORD_JP, localJoinPoint7);
           // Assigned only after the constructor returns, so a failed load never leaves a
           // half-built instance published.
@@ -302,12 +302,12 @@ public class ServerComponentRegistryService extends ComponentRegistryService
         FileURL localFileURL7 = localFileURL6;
         // Recording on: the constructor attaches a recorder and registers the FileObserver before
         // this assignment happens.
-        boolean bool3 = true;
-        JoinPoint localJoinPoint9 = Factory.makeJP(SERVICE_RECORD_JP, null, null, localFileURL7, Conversions.booleanObject(bool3));
+        boolean recordChanges = true;
+        JoinPoint localJoinPoint9 = Factory.makeJP(SERVICE_RECORD_JP, null, null, localFileURL7, Conversions.booleanObject(recordChanges));
         try
         {
           Tracing.aspectOf().ajc$before$com_seldevia_ucf_aspects_Tracing$1$8b9079b8(SERVICE_RECORD_JP, localJoinPoint9);
-          ServerComponentRegistryService localServerComponentRegistryService2 = new ServerComponentRegistryService(localFileURL7, bool3);
+          ServerComponentRegistryService localServerComponentRegistryService2 = new ServerComponentRegistryService(localFileURL7, recordChanges);
           Tracing.aspectOf().ajc$afterReturning$com_seldevia_ucf_aspects_Tracing$2$8b9079b8(localServerComponentRegistryService2, SERVICE_RECORD_JP, localJoinPoint9);
           s_instance = localServerComponentRegistryService2;
         }
@@ -429,15 +429,15 @@ public class ServerComponentRegistryService extends ComponentRegistryService
         FileURL localFileURL2 = localFileURL1;
         // False keeps the fresh copy from attaching a recorder or registering another observer.
         // Otherwise every file change would add one more watcher registration.
-        boolean bool = false;
+        boolean recordChanges = false;
         // As in the outer class, the null token only appears among the traced arguments.
         ConstructorAccess accessToken = null;
-        JoinPoint localJoinPoint3 = Factory.makeJP(NEW_REGISTRY_JP, this, null, new Object[] { localFileURL2, Conversions.booleanObject(bool), (ConstructorAccess)accessToken });
+        JoinPoint localJoinPoint3 = Factory.makeJP(NEW_REGISTRY_JP, this, null, new Object[] { localFileURL2, Conversions.booleanObject(recordChanges), (ConstructorAccess)accessToken });
         ServerComponentRegistryService localServerComponentRegistryService3;
         try
         {
           Tracing.aspectOf().ajc$before$com_seldevia_ucf_aspects_Tracing$1$8b9079b8(NEW_REGISTRY_JP, localJoinPoint3);
-          localServerComponentRegistryService3 = new ServerComponentRegistryService(localFileURL2, bool);
+          localServerComponentRegistryService3 = new ServerComponentRegistryService(localFileURL2, recordChanges);
           Tracing.aspectOf().ajc$afterReturning$com_seldevia_ucf_aspects_Tracing$2$8b9079b8(localServerComponentRegistryService3, NEW_REGISTRY_JP, localJoinPoint3);
         }
         catch (Throwable localThrowable3)

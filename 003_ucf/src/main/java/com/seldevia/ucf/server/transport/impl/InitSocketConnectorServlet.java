@@ -48,13 +48,13 @@ public class InitSocketConnectorServlet extends HttpServlet
                 Tracing.aspectOf().ajc$afterThrowing$com_seldevia_ucf_aspects_Tracing$3$8b9079b8(throwable, ajc$tjp_0, joinpoint);
                 throw throwable;
             }
-            String s = "1";
-            JoinPoint joinpoint1 = Factory.makeJP(ajc$tjp_1, this, ucfcommmanager, s);
+            String contextRoot = "1";
+            JoinPoint joinpoint1 = Factory.makeJP(ajc$tjp_1, this, ucfcommmanager, contextRoot);
             IServerSession iserversession;
             try
             {
                 Tracing.aspectOf().ajc$before$com_seldevia_ucf_aspects_Tracing$1$8b9079b8(ajc$tjp_1, joinpoint1);
-                iserversession = ucfcommmanager.newSession(s);
+                iserversession = ucfcommmanager.newSession(contextRoot);
                 Tracing.aspectOf().ajc$afterReturning$com_seldevia_ucf_aspects_Tracing$2$8b9079b8(iserversession, ajc$tjp_1, joinpoint1);
             }
             catch(Throwable throwable)
@@ -63,14 +63,14 @@ public class InitSocketConnectorServlet extends HttpServlet
                 throw throwable;
             }
             ServerSession serversession = (ServerSession)iserversession;
-            int i = 7007;
-            String s1 = "localhost";
-            JoinPoint joinpoint2 = Factory.makeJP(ajc$tjp_2, this, null, s1, Conversions.intObject(i));
+            int port = 7007;
+            String host = "localhost";
+            JoinPoint joinpoint2 = Factory.makeJP(ajc$tjp_2, this, null, host, Conversions.intObject(port));
             SocketKeeper socketkeeper;
             try
             {
                 Tracing.aspectOf().ajc$before$com_seldevia_ucf_aspects_Tracing$1$8b9079b8(ajc$tjp_2, joinpoint2);
-                socketkeeper = new SocketKeeper(s1, i);
+                socketkeeper = new SocketKeeper(host, port);
                 Tracing.aspectOf().ajc$afterReturning$com_seldevia_ucf_aspects_Tracing$2$8b9079b8(socketkeeper, ajc$tjp_2, joinpoint2);
             }
             catch(Throwable throwable)

@@ -28,9 +28,9 @@ public class RemoteUnavailabilityServlet extends HttpServlet
     {
         try
         {
-            String s = httpservletrequest.getParameter("faulty_url");
+            String faultyUrl = httpservletrequest.getParameter(FAUTLY_URL);
             DfClientX dfclientx = new DfClientX();
-            dfclientx.getLocalClient().addUnavailableAcsServer(s);
+            dfclientx.getLocalClient().addUnavailableAcsServer(faultyUrl);
         }
         catch(DfException dfexception)
         {

@@ -66,12 +66,12 @@ public class RequestResponseIterator
     {
         RequestResponseIterator requestresponseiterator = this;
         JoinPoint joinpoint = Factory.makeJP(ajc$tjp_2, this, requestresponseiterator);
-        boolean flag;
+        boolean hasMore;
         try
         {
             Tracing.aspectOf().ajc$before$com_seldevia_ucf_aspects_Tracing$1$8b9079b8(ajc$tjp_2, joinpoint);
-            flag = requestresponseiterator.hasNext();
-            Tracing.aspectOf().ajc$afterReturning$com_seldevia_ucf_aspects_Tracing$2$8b9079b8(Conversions.booleanObject(flag), ajc$tjp_2, joinpoint);
+            hasMore = requestresponseiterator.hasNext();
+            Tracing.aspectOf().ajc$afterReturning$com_seldevia_ucf_aspects_Tracing$2$8b9079b8(Conversions.booleanObject(hasMore), ajc$tjp_2, joinpoint);
         }
         catch(Throwable throwable)
         {
@@ -79,7 +79,7 @@ public class RequestResponseIterator
             throw throwable;
         }
 
-        if(flag)
+        if(hasMore)
         {
             ServerSession serversession = m_session;
             JoinPoint joinpoint1 = Factory.makeJP(ajc$tjp_3, this, serversession);
@@ -94,8 +94,7 @@ public class RequestResponseIterator
                 Tracing.aspectOf().ajc$afterThrowing$com_seldevia_ucf_aspects_Tracing$3$8b9079b8(throwable, ajc$tjp_3, joinpoint1);
                 throw throwable;
             }
-            boolean flag1 = m_request.hasNext();
-            if(flag1)
+            if(m_request.hasNext())
             {
                 IServerResponse iserverresponse = m_responses[m_index++];
                 ServerBaseRequest serverrequest = (ServerBaseRequest)m_request.next();
