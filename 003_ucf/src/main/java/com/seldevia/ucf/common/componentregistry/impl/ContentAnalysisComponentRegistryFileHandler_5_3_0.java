@@ -168,9 +168,9 @@ public class ContentAnalysisComponentRegistryFileHandler_5_3_0 extends
             // Fires once per FORMAT_MAPPING and reads the invocation location and entry point
             // gathered so far for the current component. These elements must come before the
             // mapping in the file, or the lookups return null.
-            String invocationLocation = (String) m_currCompInfoMap
+            String invocationLocation = m_currCompInfoMap
                     .get(ComponentRegistryConstants.ELEM_INVOCATION_LOCATION);
-            String entrypoint = (String) m_currCompInfoMap
+            String entrypoint = m_currCompInfoMap
                     .get(ComponentRegistryConstants.ELEM_ENTRY_POINT);
 
             // Capture the format scope for this Entrypoint
@@ -179,7 +179,7 @@ public class ContentAnalysisComponentRegistryFileHandler_5_3_0 extends
                 // m_formats list is handed to the descriptor factory below. The next
                 // FORMAT_MAPPING or FORMATS element clears that list, so the factory gets a list
                 // the parser keeps changing.
-                m_compRegService.setFormatToEntrypointMapping((String) m_formats
+                m_compRegService.setFormatToEntrypointMapping(m_formats
                         .get(i), entrypoint);
             }
 
@@ -200,18 +200,18 @@ public class ContentAnalysisComponentRegistryFileHandler_5_3_0 extends
 
             // A missing OS, name or minimum version becomes "" rather than null, so the descriptor
             // setters never receive null from here.
-            String os = (String) (m_currCompInfoMap
+            String os = (m_currCompInfoMap
                     .get(ComponentRegistryConstants.ELEM_OS) == null ? ""
                     : m_currCompInfoMap.get(ComponentRegistryConstants.ELEM_OS));
             compDesc.setOS(os);
 
-            String compName = (String) (m_currCompInfoMap
+            String compName = (m_currCompInfoMap
                     .get(ComponentRegistryConstants.ELEM_COMPONENT_NAME) == null ? ""
                     : m_currCompInfoMap
                             .get(ComponentRegistryConstants.ELEM_COMPONENT_NAME));
             compDesc.setComponentName(compName);
 
-            String minVersion = (String) (m_currCompInfoMap
+            String minVersion = (m_currCompInfoMap
                     .get(ComponentRegistryConstants.ELEM_MINIMUM_VERSION) == null ? ""
                     : m_currCompInfoMap
                             .get(ComponentRegistryConstants.ELEM_MINIMUM_VERSION));

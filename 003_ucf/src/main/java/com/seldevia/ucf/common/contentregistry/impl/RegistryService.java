@@ -127,7 +127,7 @@ public abstract class RegistryService implements IRegistryServiceInternal {
         }
 
         Map<String, IRegistryItem> registryItems = ensureRegistryItemsAreLoaded(category);
-        IRegistryItem item = (IRegistryItem)registryItems.get(objectId);
+        IRegistryItem item = registryItems.get(objectId);
         if (item == null && category == RegistryConstants.CATEGORY_WORKING_FILES)
         {
             // These fallback maps are only read here, never filled in this class, so the fallback

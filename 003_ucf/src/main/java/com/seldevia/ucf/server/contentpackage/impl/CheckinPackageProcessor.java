@@ -835,7 +835,7 @@ public class CheckinPackageProcessor extends InboundPackageProcessor implements 
 		proxyFactory.initRegistryService();
 		IRegistryService regService = m_ucfSession.getClientProxyFactory().getRegistryService();
 		m_registry = new UCFClientRegistry(regService, m_ucfSession);
-		IDfOperationInternal operation = (IDfOperationInternal)getOperation();
+		IDfOperationInternal operation = getOperation();
 		operation.registerClientRegistry(m_registry);
 		// Batch updates start before the registry is filled, and the registry paths are rewritten
 		// only after the request has run.
@@ -880,7 +880,7 @@ public class CheckinPackageProcessor extends InboundPackageProcessor implements 
 			// and are never queued.
 			if (objectId != null)
 			{
-				IDfClientServerFile existingCSFile = (IDfClientServerFile)idToCSFileMap.get(objectId);
+				IDfClientServerFile existingCSFile = idToCSFileMap.get(objectId);
 				if (existingCSFile == null)
 				{
 					idToCSFileMap.put(objectId, csFile);

@@ -156,7 +156,7 @@ abstract class InboundPackageProcessor extends PackageProcessor
                 .getInboundClientFullPath(pkgItem);
         // With no earlier item for this path the result is null, and the registry lookup is used
         // instead.
-        IDfInboundPackageItem oldPackageItem = (IDfInboundPackageItem) filePathToPkgItemMap
+        IDfInboundPackageItem oldPackageItem = filePathToPkgItemMap
                 .get(inboundPath);
 
         /* If object id is not found, retrieve from

@@ -417,8 +417,8 @@ class PackageProcessorUtils {
       Iterator<IDfClientServerFile> iterator = csFiles.iterator();
       do {
          if (!iterator.hasNext()) break;
-         IDfClientServerFile file = (IDfClientServerFile)iterator.next();
-         String fileName = ((FileName)idealFileNameToCSFileMap.get(file)).getFileName();
+         IDfClientServerFile file = iterator.next();
+         String fileName = idealFileNameToCSFileMap.get(file).getFileName();
          IDfClientFile clientFile = file.getClientFile();
          // A client file already set by the caller is kept, and only entries without one get a
          // path under defaultClientDestnDir.

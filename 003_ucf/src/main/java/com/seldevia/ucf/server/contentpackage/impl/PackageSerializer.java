@@ -130,7 +130,7 @@ abstract class PackageSerializer
         // server attribute is null, just as the client attribute is null when there is no client
         // file.
         if (serverFile != null && !serverFile.isServerFileRemote())
-            serverFileName = ((IDfServerFile)serverFile).getFullPath();
+            serverFileName = serverFile.getFullPath();
 
         // The directory flag is written as a third attribute.
         String[] strArray = new String[3];

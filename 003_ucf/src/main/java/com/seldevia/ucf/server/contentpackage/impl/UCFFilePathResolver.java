@@ -95,7 +95,7 @@ class UCFFilePathResolver implements IDfFilePathResolver
     
     public String resolvePath(String clientPath)
     {
-        return (String) m_clientPathToServerPath.get(clientPath);
+        return m_clientPathToServerPath.get(clientPath);
     }
 
     private void createMappings(IDfInboundPackageItem pkgItem) throws UCFException
