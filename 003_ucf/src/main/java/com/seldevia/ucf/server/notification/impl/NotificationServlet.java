@@ -96,22 +96,18 @@ public class NotificationServlet extends HttpServlet
             if(elem.equals(ID_PARAM)){
                 uid = req.getParameter(ID_PARAM);
                 try {
-                	String uidLocal = uid;
                     // A session lookup that fails answers with status -1 and stops at once, so
                     // parameters not yet read are never looked at.
-                    sess = mgr.getSession(uidLocal);
+                    sess = mgr.getSession(uid);
                 }
                 catch (TransportException e) {
-                	int status1 = -1;
-                	java.io.PrintWriter out1 = out;
-                	writeStatus(out1, status1);
+                	writeStatus(out, -1);
                     out.close();
                     return;
                 }
             }
             else {
-            	String key = elem;
-                paramNames.add(key);
+                paramNames.add(elem);
             }
         }
         
@@ -145,9 +141,7 @@ public class NotificationServlet extends HttpServlet
 
         IAggregateResourceBundle notificationResourceBundle = ServerFactory
                 .getNotificationResourceBundle(locale);
-        String notifCode = code;
-        String[] arguments = msgArgs;
-        msg = notificationResourceBundle.getFormattedString(notifCode, arguments);
+        msg = notificationResourceBundle.getFormattedString(code, msgArgs);
         // A notification counts as valid only when both the code and its formatted message
         // resolve. An unknown code leaves status null, so the response body stays empty.
         if (code != null && msg != null)
@@ -185,15 +179,12 @@ public class NotificationServlet extends HttpServlet
         }
         else if (valid && (listValsCnt > 0)){
             strList = new String[listValsCnt];
-            String s;
             // List values are read by position, "ListValue0" up to "ListValue" + (count - 1). Any
             // key that starts with "ListValue" but does not fit that sequence still adds to the
             // count, and its slot is left null.
             for (int j=0, length1=listValsCnt; j<length1; j++){
-            	int k = j;
-                listValName = "ListValue" + k;
-                s = (String)listValsMap.get(listValName);                
-                strList[k] = s;
+                listValName = "ListValue" + j;
+                strList[j] = (String)listValsMap.get(listValName);
             }
             INotificationMonitor inotificationmonitor1 = sess.getNotificationMonitor();
             int promptTypeValue = Integer.parseInt(promptType);
@@ -232,16 +223,13 @@ public class NotificationServlet extends HttpServlet
         int cnt;
         long progress = 0;
         long progressTotal = 0;
-        IServerSession iserversession;
         httpSession = req.getSession(false);
         
         // A GET without an HTTP session answers -1, where a POST in the same case throws.
         // Heartbeats arriving after the session has expired therefore get a plain status line.
         if (httpSession == null){    
             java.io.PrintWriter out = new java.io.PrintWriter(resp.getOutputStream(), true);
-            int status4 = -1;
-            java.io.PrintWriter out1 = out;
-            writeStatus(out1, status4);
+            writeStatus(out, -1);
             out.close();
             return;
         }
@@ -267,15 +255,11 @@ public class NotificationServlet extends HttpServlet
             if(key.equals(ID_PARAM)){
                 uid = req.getParameter(ID_PARAM);
                 try {
-                	String uid1 = uid;
-                    iserversession = mgr.getSession(uid1);
-                    sess = iserversession;
+                    sess = mgr.getSession(uid);
                 }
                 catch (TransportException e) {
                     java.io.PrintWriter out = new java.io.PrintWriter(resp.getOutputStream(), true);
-                    int status4 = -1;
-                    java.io.PrintWriter out1 = out;
-                    writeStatus(out1, status4);
+                    writeStatus(out, -1);
                     out.close();
                     return;
                 }
@@ -334,39 +318,19 @@ public class NotificationServlet extends HttpServlet
                 intProgress = (int)temp;
             }
 
-            IServerSession iserversession1 = sess;
-            int i;
-            long progressTotal1;
-            String progressType1;
-            INotificationMonitor inotificationmonitor = iserversession1.getNotificationMonitor();
-            progressTotal1 = progressTotal;
-            i = intProgress;
-            progressType1 = progressType;
+            INotificationMonitor inotificationmonitor = sess.getNotificationMonitor();
             // The monitor is notified twice, once without the file path and once with it. Only the
             // second call's result becomes the status sent back.
-            status = inotificationmonitor.notifyProgress(progressType1, i, progressTotal1);
+            status = inotificationmonitor.notifyProgress(progressType, intProgress, progressTotal);
 
-            INotificationMonitor inotificationmonitor1;
-            long progressTotal2;
-            int i1;
-            String progressType2;
-            String filePath2;
-            IServerSession iserversession2 = sess;
-            inotificationmonitor1 = iserversession2.getNotificationMonitor();
-            progressTotal2 = progressTotal;
-            i1 = intProgress;
-            progressType2 = progressType;
-            filePath2 = filePath;
-            status = inotificationmonitor1.notifyProgress(filePath2, progressType2, i1, progressTotal2);
+            INotificationMonitor inotificationmonitor1 = sess.getNotificationMonitor();
+            status = inotificationmonitor1.notifyProgress(filePath, progressType, intProgress, progressTotal);
 
         }
         // Every path that gets this far answers with one status line. That is -1 when no progress
         // notification was made, and the monitor's result otherwise.
         java.io.PrintWriter out = new java.io.PrintWriter(resp.getOutputStream(), true);
-        int status2 = status;
-        java.io.PrintWriter out2 = out;
-        
-        writeStatus(out2, status2);
+        writeStatus(out, status);
         
         out.close();
     }
