@@ -128,11 +128,11 @@ public class UCFRuntime
       {
         if (useSharedProcessMode())
         {
-          m_runtimeContext = LauncherFactory.newLauncherContext(2);
+          m_runtimeContext = LauncherFactory.newLauncherContext(ILauncherContext.LAUNCH_SHARED_PROCESS_MODE);
           m_runtimeContext.setFileName(getSessionRequestKey());
         }
         else
-          m_runtimeContext = LauncherFactory.newLauncherContext(1); 
+          m_runtimeContext = LauncherFactory.newLauncherContext(ILauncherContext.LAUNCH_NEW_PROCESS_MODE); 
 
         URL contextPathUrl = new URL(contextPath);
         m_runtimeContext.setServerHostAppPath(contextPathUrl.toExternalForm());

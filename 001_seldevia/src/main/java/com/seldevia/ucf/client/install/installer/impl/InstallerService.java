@@ -1072,7 +1072,7 @@ public class InstallerService implements IInstallerService
 		try { 
 
 		    Process proc;
-		    if(JavaInfo.isJavaVendor(5))
+		    if(JavaInfo.isJavaVendor(JavaInfo.VENDOR_MICROSOFT))
 			{
 		    	 Runtime rt = Runtime.getRuntime();
 
@@ -1381,7 +1381,7 @@ public class InstallerService implements IInstallerService
 
         	int count = 0;
         	
-            boolean isMSJVM = JavaInfo.isJavaVendor(5); 
+            boolean isMSJVM = JavaInfo.isJavaVendor(JavaInfo.VENDOR_MICROSOFT); 
 
             for(Enumeration entries = zipFile.entries(); entries.hasMoreElements();)
             {
@@ -1502,7 +1502,7 @@ public class InstallerService implements IInstallerService
 		
 		//With the Microsoft JVM, the name may still contain the path.
 		//So extract the actual file name and use the same.
-		if(JavaInfo.isJavaVendor(5)) {
+		if(JavaInfo.isJavaVendor(JavaInfo.VENDOR_MICROSOFT)) {
 		  
 			int index;
 			if(source.getProtocol().equals("file")){
@@ -1589,7 +1589,7 @@ public class InstallerService implements IInstallerService
             
             //On the Microsoft JVM, read no more than the given size (bytes)
             //when it is known.
-            boolean isMSJVM = JavaInfo.isJavaVendor(5);
+            boolean isMSJVM = JavaInfo.isJavaVendor(JavaInfo.VENDOR_MICROSOFT);
             int bytesRead;
             // A size of -1 means unknown, and the loop then reads to end of stream. With a known
             // size, for example 70000, the reads are 32768, 32768 and 4464 bytes.

@@ -69,7 +69,7 @@ class RuntimeInvoker implements IUCFRuntime
     */
    private static final String LOCK_FILE_EXT = ".lck";
    
-   private static String UTF_8 = JavaInfo.isJavaVendor(5) ? "UTF8" : "UTF-8";
+   private static String UTF_8 = JavaInfo.isJavaVendor(JavaInfo.VENDOR_MICROSOFT) ? "UTF8" : "UTF-8";
    private static final String SUSPEND_FLAG = "-suspend";
 
    private static final String CLASSPATH_OPTION         = "-classpath";
@@ -106,8 +106,8 @@ class RuntimeInvoker implements IUCFRuntime
     */
    boolean invokeUcfRuntime() throws InvocationException
    {
-      // launch mode 1: a new process per connection
-      if (m_context.getLaunchMode() == 1)
+      // new process mode: a new process per connection
+      if (m_context.getLaunchMode() == ILauncherContext.LAUNCH_NEW_PROCESS_MODE)
       {
          return invokeNewProcess();
       }         
@@ -130,7 +130,7 @@ class RuntimeInvoker implements IUCFRuntime
     */
    public void initConnection() throws InvocationException
    {
-      if (m_context.getLaunchMode() == 1)
+      if (m_context.getLaunchMode() == ILauncherContext.LAUNCH_NEW_PROCESS_MODE)
       {
          m_context.setUID(initConnectionForNewProcess());
       }      
@@ -287,8 +287,8 @@ class RuntimeInvoker implements IUCFRuntime
          return retVal;
       }
 
-      // test whether another process holds the lock (skipped for Java vendor 5)
-      if (!JavaInfo.isJavaVendor(5))
+      // test whether another process holds the lock (skipped on the Microsoft VM)
+      if (!JavaInfo.isJavaVendor(JavaInfo.VENDOR_MICROSOFT))
       {
          FileLock lock;
          FileOutputStream fs = null;
@@ -890,7 +890,7 @@ class RuntimeInvoker implements IUCFRuntime
          throw new InvocationException("UCF_E_JAVA_DESC_INVALID");
       }
 
-      if (JavaInfo.isJavaVendor(5))
+      if (JavaInfo.isJavaVendor(JavaInfo.VENDOR_MICROSOFT))
       {
          // this Java vendor gets the classpath enclosed in quotes
          classpath = Utils.toQuotedString(classpath);
@@ -904,7 +904,7 @@ class RuntimeInvoker implements IUCFRuntime
       {
           if (options[i].startsWith("-D"))
           {
-            if (JavaInfo.isJavaVendor(5))
+            if (JavaInfo.isJavaVendor(JavaInfo.VENDOR_MICROSOFT))
             {
                // this Java vendor gets the options (-D) enclosed in quotes
                options[i] = Utils.toQuotedString(options[i]);
@@ -927,7 +927,7 @@ class RuntimeInvoker implements IUCFRuntime
       optionBuf.append('=');
       optionBuf.append(m_installDesc.getHome());
       
-      if (JavaInfo.isJavaVendor(5))
+      if (JavaInfo.isJavaVendor(JavaInfo.VENDOR_MICROSOFT))
       {
           // this Java vendor gets the options (-D) enclosed in quotes
           cmdElems.addElement(Utils.toQuotedString(optionBuf.toString()));
@@ -943,7 +943,7 @@ class RuntimeInvoker implements IUCFRuntime
       optionBuf.append('=');
       optionBuf.append(m_installDesc.getAppId());
       
-      if (JavaInfo.isJavaVendor(5))
+      if (JavaInfo.isJavaVendor(JavaInfo.VENDOR_MICROSOFT))
       {
           // this Java vendor gets the options (-D) enclosed in quotes
           cmdElems.addElement(Utils.toQuotedString(optionBuf.toString()));
@@ -959,7 +959,7 @@ class RuntimeInvoker implements IUCFRuntime
       optionBuf.append('=');
       optionBuf.append(UCFClientInstallSystem.getAppHostName());
       
-      if (JavaInfo.isJavaVendor(5))
+      if (JavaInfo.isJavaVendor(JavaInfo.VENDOR_MICROSOFT))
       {
           // this Java vendor gets the options (-D) enclosed in quotes
           cmdElems.addElement(Utils.toQuotedString(optionBuf.toString()));

@@ -23,7 +23,7 @@ public class UCFClientInstallSystem
             // Which VMSystem subclass is loaded depends on JavaInfo's vendor check. A failure here
             // logs the error and leaves the class unusable, because the RuntimeException aborts
             // class initialization.
-            if(JavaInfo.isJavaVendor(5))
+            if(JavaInfo.isJavaVendor(JavaInfo.VENDOR_MICROSOFT))
                 vmClass = Class.forName("com.seldevia.ucf.common.install.util.impl.MsJavaSystem");
             else
                  vmClass = Class.forName(VMSystem.class.getName());

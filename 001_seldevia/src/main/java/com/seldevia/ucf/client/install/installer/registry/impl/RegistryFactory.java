@@ -20,7 +20,7 @@ public class RegistryFactory {
     }
 
     public IRegistryKey getRootKey(String root) {
-        if (JavaInfo.isJavaVendor(5)) {
+        if (JavaInfo.isJavaVendor(JavaInfo.VENDOR_MICROSOFT)) {
             try {
                 Class clazz = Class.forName("com.seldevia.ucf.client.install.installer.registry.impl.MSRegistryKey");
                 if (root.equals(HKEY_LOCAL_MACHINE_ROOT)) {

@@ -5,6 +5,7 @@ import com.seldevia.ucf.client.install.installer.impl.JavaInfo;
 import com.seldevia.ucf.client.util.impl.UCFWinJNI;
 import com.seldevia.ucf.common.install.impl.InstallConstants;
 import com.seldevia.ucf.common.install.util.impl.Logger;
+import com.seldevia.ucf.common.util.SoftwareVersion;
 
 import java.io.File;
 
@@ -16,7 +17,7 @@ public class ProxyDetectorFactory
     public ProxyDetectorFactory(String libPath)
     {                
     	// Microsoft VM: proxy lookup goes through the native Windows library
-		if (JavaInfo.isJavaVendor(5))
+		if (JavaInfo.isJavaVendor(JavaInfo.VENDOR_MICROSOFT))
 		{
 			// The library path is converted to backslash separators before the DLL file is built.
 			libPath = libPath.replace('/', '\\');
@@ -29,16 +30,16 @@ public class ProxyDetectorFactory
     public IProxyDetector getProxyDetector()
     {
         IProxyDetector retval = null;
-        if (JavaInfo.isJavaVendor(5))
+        if (JavaInfo.isJavaVendor(JavaInfo.VENDOR_MICROSOFT))
         {
             retval = new MSProxyDetector();
-        } else if (InstallConstants.CURRENT_JAVA_VERSION.compareTo(InstallConstants.VERSION_1_5, 1) >= 0)
+        } else if (InstallConstants.CURRENT_JAVA_VERSION.compareTo(InstallConstants.VERSION_1_5, SoftwareVersion.COMPARISON_DEPTH_MINOR) >= 0)
         {
             retval = new ProxySelectorBasedDetector();
-        } else if (InstallConstants.VERSION_1_4.compareTo(InstallConstants.CURRENT_JAVA_VERSION, 1) == 0)
+        } else if (InstallConstants.VERSION_1_4.compareTo(InstallConstants.CURRENT_JAVA_VERSION, SoftwareVersion.COMPARISON_DEPTH_MINOR) == 0)
         {
             retval = new SunProxyServiceBasedProxyDetector();
-        } else if (InstallConstants.VERSION_1_3.compareTo(InstallConstants.CURRENT_JAVA_VERSION, 1) == 0)
+        } else if (InstallConstants.VERSION_1_3.compareTo(InstallConstants.CURRENT_JAVA_VERSION, SoftwareVersion.COMPARISON_DEPTH_MINOR) == 0)
         {
             retval = new SunProxyHandlerBasedProxyDetector();
         } else
