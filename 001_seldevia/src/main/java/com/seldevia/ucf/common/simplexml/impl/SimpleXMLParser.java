@@ -347,7 +347,7 @@ public class SimpleXMLParser {
                 char ch = m_buf[m_cursor++];
                 if (!Character.isLetterOrDigit(ch) && ch != '_' && ch != '-'
                         && ch != '.' && ch != ':' && ch != '%') {
-                    if (ch == 10) {
+                    if (ch == END_OF_LINE) {
                         m_line++;
                     }
                     // The -1 leaves the terminating char out of the word.
@@ -400,7 +400,7 @@ public class SimpleXMLParser {
                 if (!Character.isWhitespace(ch)) {
                     return ch;
                 }
-                if (ch == 10) {
+                if (ch == END_OF_LINE) {
                     m_line++;
                 }
             }
@@ -430,7 +430,7 @@ public class SimpleXMLParser {
             int beginPos = m_cursor;
             while (m_cursor < m_fillSize) {
                 ch = m_buf[m_cursor++];
-                if (ch == 10) {
+                if (ch == END_OF_LINE) {
                     m_line++;
                 }
                 if (ch != '<') {
@@ -529,7 +529,7 @@ public class SimpleXMLParser {
                         encodedChar = new StringBuffer();
                         encodedChar.append(ch);
                     } else if (encodedChar == null) {
-                        if (ch == 10) {
+                        if (ch == END_OF_LINE) {
                             m_line++;
                         }
                     } else {
@@ -549,7 +549,7 @@ public class SimpleXMLParser {
                             beginPos = m_cursor;
                             continue;
                         }
-                        if (ch == 10) {
+                        if (ch == END_OF_LINE) {
                             m_line++;
                         }
                         encodedChar.append(ch);
@@ -630,7 +630,7 @@ public class SimpleXMLParser {
             }
         }
         char ch = m_buf[m_cursor++];
-        if (ch == 10) {
+        if (ch == END_OF_LINE) {
             m_line++;
         }
         return ch;
