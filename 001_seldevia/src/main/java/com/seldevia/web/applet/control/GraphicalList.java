@@ -137,22 +137,22 @@ public class GraphicalList extends BufferedCanvas
       // Mouse coordinates are turned into content coordinates by adding the scroll offset and
       // removing the 3-pixel border. Any value other than 1 is searched as a single vertical
       // column.
-      if(GraphicalList.this.getLayoutOrientation() == 0)
-        return verticalSearch((y + GraphicalList.this.m_iVScroll) - 3);
+      if(GraphicalList.this.getLayoutOrientation() == VERTICAL)
+        return verticalSearch((y + GraphicalList.this.m_iVScroll) - BORDER_WIDTH);
       else
-        return verticalWrapSearch((x + GraphicalList.this.m_iHScroll) - 3, (y + GraphicalList.this.m_iVScroll) - 3);
+        return verticalWrapSearch((x + GraphicalList.this.m_iHScroll) - BORDER_WIDTH, (y + GraphicalList.this.m_iVScroll) - BORDER_WIDTH);
     }
 
     int calculateColumnCount()
     {
       if(m_size == 0)
         return 0;
-      if(GraphicalList.this.getLayoutOrientation() == 0)
+      if(GraphicalList.this.getLayoutOrientation() == VERTICAL)
         return 1;
       int count = 0;
       // Starts at Integer.MIN_VALUE so the first row always counts as a new column. This relies on
       // each column's rows being stored together.
-      int lastX = 0x80000000;
+      int lastX = Integer.MIN_VALUE;
       for(int i = 0; i < m_size; i++)
       {
         int x = getX(i);
@@ -170,7 +170,7 @@ public class GraphicalList extends BufferedCanvas
     {
       if(m_size == 0)
         return 0;
-      if(GraphicalList.this.getLayoutOrientation() == 0)
+      if(GraphicalList.this.getLayoutOrientation() == VERTICAL)
         return m_size;
       int count = 0;
       int firstX = getX(0);
@@ -468,7 +468,7 @@ public class GraphicalList extends BufferedCanvas
     m_bUpdateLayoutState = true;
     m_iVScroll = 0;
     m_iHScroll = 0;
-    m_iLayoutOrientation = 0;
+    m_iLayoutOrientation = VERTICAL;
     // -1 for both row sizes selects variable, per-row sizing. Only setRowRenderer switches to
     // fixed sizing.
     m_iRowWidth = -1;
@@ -598,7 +598,7 @@ public class GraphicalList extends BufferedCanvas
         // The one renderer component is reused for every row. Its state is overwritten on each
         // call, so it has to be painted before the next row is fetched.
         Component row = render.getListRowRendererComponent(this, value, i, bSelected, m_iFocusedRow == i);
-        row.setBounds(locX - m_iHScroll + 3, (locY - m_iVScroll) + 3, rowWidth, rowHeight);
+        row.setBounds(locX - m_iHScroll + BORDER_WIDTH, (locY - m_iVScroll) + BORDER_WIDTH, rowWidth, rowHeight);
         row.paint(g);
       }
     }
@@ -630,7 +630,7 @@ public class GraphicalList extends BufferedCanvas
     int top = 0;
     int width = dimSize.width;
     int height = dimSize.height;
-    for(int i = 0; i < 3; i++)
+    for(int i = 0; i < BORDER_WIDTH; i++)
     {
       // Three nested sunken rectangles, each 1 pixel further inset and 2 pixels smaller, make up
       // the 3-pixel border.
@@ -656,7 +656,7 @@ public class GraphicalList extends BufferedCanvas
   {
     if(isUpdateLaytoutState())
     {
-      if(getLayoutOrientation() == 1)
+      if(getLayoutOrientation() == VERTICAL_WRAP)
         updateVerticalWrapLayoutState();
       else
         updateVerticalLayoutState();
@@ -921,12 +921,12 @@ public class GraphicalList extends BufferedCanvas
   {
     switch(orientation)
     {
-    case 0:
-      m_iLayoutOrientation = 0;
+    case VERTICAL:
+      m_iLayoutOrientation = VERTICAL;
       break;
 
-    case 1:
-      m_iLayoutOrientation = 1;
+    case VERTICAL_WRAP:
+      m_iLayoutOrientation = VERTICAL_WRAP;
       break;
 
     default:
@@ -945,8 +945,8 @@ public class GraphicalList extends BufferedCanvas
   {
     if(m_actionListener != null)
     {
-      // 1001 is ActionEvent.ACTION_PERFORMED. The command string is the row index as text.
-      ActionEvent event = new ActionEvent(this, 1001, String.valueOf(index), modifiers);
+      // The command string is the row index as text.
+      ActionEvent event = new ActionEvent(this, ActionEvent.ACTION_PERFORMED, String.valueOf(index), modifiers);
       m_actionListener.actionPerformed(event);
     }
   }

@@ -55,14 +55,14 @@ public class FilesSelectedModel implements IListDataModel
 					{
 						File file = children[i];
 						// Children already selected are skipped, and hidden ones are skipped
-						// unless the HIDDEN bit (1) is set in mode.
-						if ( m_lookup.containsKey(file.getAbsolutePath()) || ((mode & 1) != 1) && fs.isHidden(file) )
+						// unless the HIDDEN bit is set in mode.
+						if ( m_lookup.containsKey(file.getAbsolutePath()) || ((mode & HIDDEN) != HIDDEN) && fs.isHidden(file) )
 						{
 							children[i] = null;
 							excludedFiles = true;
 						} else
 						{
-							children[i] = file.isDirectory() ? ((File) (new FileTree(file, fs, mode))) : ((File) (new SelectedFile(file)));
+							children[i] = file.isDirectory() ? new FileTree(file, fs, mode) : new SelectedFile(file);
 							// The raw child is registered, not its wrapper, while the tree keeps
 							// the wrapper.
 							m_lookup.put(file.getAbsolutePath(), file);
@@ -247,7 +247,7 @@ public class FilesSelectedModel implements IListDataModel
     private boolean addFile0(File file, FileSystem fs, int mode)
     {
         boolean bAdded = false;
-        if ( file != null && (((mode & 1) == 1) || !fs.isHidden(file)) )
+        if ( file != null && (((mode & HIDDEN) == HIDDEN) || !fs.isHidden(file)) )
         {
             SelectedFile cfile;
             if ( !(file instanceof SelectedFile) )
@@ -271,7 +271,7 @@ public class FilesSelectedModel implements IListDataModel
     private boolean addDirTree0(File dir, FileSystem fs, int mode)
     {
         boolean bAdded = false;
-        if ( dir != null && (((mode & 1) == 1) || !fs.isHidden(dir)) )
+        if ( dir != null && (((mode & HIDDEN) == HIDDEN) || !fs.isHidden(dir)) )
             synchronized ( m_files )
             {
                 String path;
@@ -295,12 +295,12 @@ public class FilesSelectedModel implements IListDataModel
     {
         boolean bAdded = false;
         // A root is only taken in when RECURSIVE is off; with it on, a root adds nothing.
-        if ( !fs.isFileSystemRoot(dir) || ((mode & 2) != 2) )
-            if ( (mode & 4) == 4 )
+        if ( !fs.isFileSystemRoot(dir) || ((mode & RECURSIVE) != RECURSIVE) )
+            if ( (mode & TREE) == TREE )
             {
                 // With TREE set the directory becomes a single entry: a whole FileTree when
                 // recursive, otherwise a plain selected entry.
-                if ( (mode & 2) == 2 )
+                if ( (mode & RECURSIVE) == RECURSIVE )
                 {
                     if ( addDirTree0(dir, fs, mode) )
                         bAdded = true;
@@ -322,7 +322,7 @@ public class FilesSelectedModel implements IListDataModel
                             bAdded = true;
                         continue;
                     }
-                    if ( (mode & 2) == 2 && addFilesFromDir0(file, fs, mode) )
+                    if ( (mode & RECURSIVE) == RECURSIVE && addFilesFromDir0(file, fs, mode) )
                         bAdded = true;
                 }
 
@@ -350,11 +350,11 @@ public class FilesSelectedModel implements IListDataModel
      */
     private int convertToMode(boolean tree, boolean recursive)
     {
-        int mode = 1;
+        int mode = HIDDEN;
         if ( tree )
-            mode |= 4;
+            mode |= TREE;
         if ( recursive )
-            mode |= 2;
+            mode |= RECURSIVE;
         return mode;
     }
 

@@ -264,7 +264,7 @@ public class FileSelectorPanel extends Panel
 
         // The list is created before the buttons and put in CENTER, so BorderLayout gives it all
         // the space the SOUTH button row does not use.
-        fileList.setLayoutOrientation(1);
+        fileList.setLayoutOrientation(GraphicalList.VERTICAL_WRAP);
         fileList.setDataModel
             (new FilesSelectedModel());
         fileList.setRowRenderer(new FileListRowRenderer());
@@ -515,12 +515,12 @@ public class FileSelectorPanel extends Panel
     {
         int retval;
         File[] selectedFiles;
-        // The dialog is shown again while the user approves (0) but the selection fails
+        // The dialog is shown again while the user approves but the selection fails
         // isValidSelection, for example a file that no longer exists or a folder picked in
-        // files-only mode. Cancel, or any return value other than 0, ends the loop with null.
+        // files-only mode. Cancel, or any other return value, ends the loop with null.
         do {
             retval = showDialog0(dialogLabel, selectDirOnly);
-            if( retval == 0 )
+            if( retval == FileChooser.APPROVE_OPTION )
             {
                 selectedFiles = m_fileDialog.getSelectedFiles();
                 // Test recording is sent only for a valid approved selection; an invalid one just
@@ -532,7 +532,7 @@ public class FileSelectorPanel extends Panel
             }
             else
                 selectedFiles = null;
-        } while(retval == 0 && (!isValidSelection(selectedFiles, m_fileDialog.getFileSelectionMode())));
+        } while(retval == FileChooser.APPROVE_OPTION && (!isValidSelection(selectedFiles, m_fileDialog.getFileSelectionMode())));
 
         // Chooser listeners are told once, after the loop ends, with the final return value, not
         // once for each time the dialog was shown.
@@ -554,18 +554,15 @@ public class FileSelectorPanel extends Panel
         m_fileDialog.setDirectory(getBrowseDirectory());
         m_fileDialog.setTitle(dialogLabel);
 
-        // 1 = directories only, 0 = files only
         if(selectDirOnly)
-            m_fileDialog.setFileSelectionMode(1);
+            m_fileDialog.setFileSelectionMode(FileChooser.DIRECTORIES_ONLY);
         else
-            m_fileDialog.setFileSelectionMode(0);
+            m_fileDialog.setFileSelectionMode(FileChooser.FILES_ONLY);
 
-        int retval = m_fileDialog.showDialog();
-
-        return retval;
+        return m_fileDialog.showDialog();
     }
 
-    protected boolean isValidSelection(File[]files, int dialogOption)
+    protected boolean isValidSelection(File[]files, int selectionMode)
     {
         // A null or empty selection is never valid, so an approved but empty dialog is shown
         // again.
@@ -579,10 +576,10 @@ public class FileSelectorPanel extends Panel
                 if(!file.exists())
                     return false;
                 boolean isDir = file.isDirectory();
-                // Mode 0 accepts only plain files and mode 1 accepts only directories, matching
-                // the values set in showDialog0. Any other mode accepts both.
-                if((isDir && dialogOption == 0) ||
-                   ((!isDir) && dialogOption == 1))
+                // FILES_ONLY accepts only plain files and DIRECTORIES_ONLY only directories,
+                // matching the modes set in showDialog0. Any other mode accepts both.
+                if((isDir && selectionMode == FileChooser.FILES_ONLY) ||
+                   ((!isDir) && selectionMode == FileChooser.DIRECTORIES_ONLY))
                     return false;
             }
         }
@@ -600,8 +597,8 @@ public class FileSelectorPanel extends Panel
 		final Dimension scrSize = Toolkit.getDefaultToolkit().getScreenSize();
 		// Centers the dialog. For example, on a 1024x768 screen with the 500x350 size, it is
 		// placed at (262, 209).
-		final int posX = (int)(scrSize.width-fileDialog.getSize().width)/2;
-		final int posY = (int)(scrSize.height-fileDialog.getSize().height)/2;
+		final int posX = (scrSize.width-fileDialog.getSize().width)/2;
+		final int posY = (scrSize.height-fileDialog.getSize().height)/2;
         fileDialog.setLocation(posX, posY);
 
         return fileDialog;

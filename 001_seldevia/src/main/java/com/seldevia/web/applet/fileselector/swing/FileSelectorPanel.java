@@ -23,16 +23,16 @@ public class FileSelectorPanel extends com.seldevia.web.applet.fileselector.awt.
 		super();
 	}
 
-	public FileSelectorPanel(String bundleName ) {
-		super( bundleName );
+	public FileSelectorPanel(String langDir ) {
+		super( langDir );
 	}
 	
 	/**
 	 * Only this constructor sets m_parent; the chooser and the error dialogs need it, so with the
 	 * other constructors they fail.
 	 */
-	public FileSelectorPanel(String bundleName, INativeApplet parent) {
-	    super(bundleName, parent);
+	public FileSelectorPanel(String langDir, INativeApplet parent) {
+	    super(langDir, parent);
 	    m_parent = parent;
 	}
   
@@ -74,9 +74,9 @@ public class FileSelectorPanel extends com.seldevia.web.applet.fileselector.awt.
         
         // Listeners hear only the final outcome, not the rejected attempts.
         fireFileChooserEvent(new FileChooserEvent(m_fileDialog, retval));
-        // Mode 1 is directories only; the chosen folder itself becomes the next start directory,
+        // In directories-only mode the chosen folder itself becomes the next start directory,
         // otherwise the directory being browsed is kept.
-        if(m_fileDialog.getFileSelectionMode() == 1)
+        if(m_fileDialog.getFileSelectionMode() == JFileChooser.DIRECTORIES_ONLY)
             setBrowseDirectory(m_fileDialog.getSelectedFile());
         else
             setBrowseDirectory(m_fileDialog.getCurrentDirectory());
@@ -85,12 +85,11 @@ public class FileSelectorPanel extends com.seldevia.web.applet.fileselector.awt.
 
  
     private void showInvalidSelectionDialog(String dialogLabel, boolean selectDirOnly) {
-      // The message parameters are expected in Base64 and decoded before display; 2 is the warning
-      // message type.
+      // The message parameters are expected in Base64 and decoded before display.
       if(selectDirOnly)
-        JOptionPane.showMessageDialog(this, Base64.decode(m_parent.getParameter("MSG_FOLDER_SELECTION_ERROR")), dialogLabel, 2);
+        JOptionPane.showMessageDialog(this, Base64.decode(m_parent.getParameter("MSG_FOLDER_SELECTION_ERROR")), dialogLabel, JOptionPane.WARNING_MESSAGE);
       else
-        JOptionPane.showMessageDialog(this, Base64.decode(m_parent.getParameter("MSG_FILE_SELECTION_ERROR")), dialogLabel, 2);
+        JOptionPane.showMessageDialog(this, Base64.decode(m_parent.getParameter("MSG_FILE_SELECTION_ERROR")), dialogLabel, JOptionPane.WARNING_MESSAGE);
     }
     
     private int showDialog0(String strDialogLabel, boolean selectDirOnly) {
@@ -104,12 +103,11 @@ public class FileSelectorPanel extends com.seldevia.web.applet.fileselector.awt.
       // The selection mode is reset on each call, since the shared chooser may have been used in
       // the other mode.
       if(selectDirOnly)
-          m_fileDialog.setFileSelectionMode(1);
+          m_fileDialog.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
       else
-          m_fileDialog.setFileSelectionMode(0);
+          m_fileDialog.setFileSelectionMode(JFileChooser.FILES_ONLY);
       NativeLogging.getInstance().debug(" JFileChooser Dialog shown to the user for selecting Files / Folders");
-      int retval = m_fileDialog.showOpenDialog(this);
-      return retval;
+      return m_fileDialog.showOpenDialog(this);
     } 
 
   protected File getDefaultBrowseDirectory() {

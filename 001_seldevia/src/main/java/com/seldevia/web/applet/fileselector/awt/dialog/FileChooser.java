@@ -146,8 +146,7 @@ public class FileChooser extends Dialog {
         // Stored before the model and selection mode are set, because getListControl() returns
         // this field and subclasses may depend on it.
         m_fileList = fileList;
-        // 1 = vertical list layout
-        fileList.setLayoutOrientation(1);
+        fileList.setLayoutOrientation(GraphicalList.VERTICAL_WRAP);
         fileList.setBackground(Color.white);
         fileList.setForeground(Color.black);
         fileList.setRowRenderer(new FileListRowRenderer());
