@@ -1,7 +1,6 @@
 package com.seldevia.ucf.client;
 
 import com.seldevia.ucf.client.componentregistry.IClientComponentRegistryService;
-import com.seldevia.ucf.client.componentregistry.IClientContentAnalysisComponentRegistryService;
 import com.seldevia.ucf.client.componentregistry.impl.ClientComponentRegistryService;
 import com.seldevia.ucf.client.componentregistry.impl.ClientContentAnalysisComponentRegistryService;
 import com.seldevia.ucf.client.configuration.impl.ClientConfigurationService;
@@ -36,14 +35,12 @@ public class ClientFactory
      */
     public static IClientConfigurationService getConfigurationService() throws ConfigurationException
     {
-        IClientConfigurationService instance = ClientConfigurationService.getInstance();
-        return instance;
+        return ClientConfigurationService.getInstance();
     }
     
     public static IClientComponentRegistryService getComponentRegistryService() throws ComponentRegistryException
     {
-        IClientComponentRegistryService instance = ClientComponentRegistryService.getInstance();
-        return instance;
+        return ClientComponentRegistryService.getInstance();
     }
     
     /**
@@ -53,20 +50,17 @@ public class ClientFactory
     public static IContentAnalysisComponentRegistryService getContentAnalysisComponentRegistryService(InputStream in) 
         throws ComponentRegistryException
     {
-        IClientContentAnalysisComponentRegistryService instance = ClientContentAnalysisComponentRegistryService.getInstance(in);
-        return instance;
+        return ClientContentAnalysisComponentRegistryService.getInstance(in);
     }
     
     public static IContentPackageFactory getContentPackageFactory()
     {
-        IContentPackageFactory instance = ContentPackageFactory.getInstance();
-        return instance;
+        return ContentPackageFactory.getInstance();
     }
     
     public static IOSInfoService getOSInfoService()
     {
-        IOSInfoService instance = ClientOSInfoService.getInstance();
-        return instance;
+        return ClientOSInfoService.getInstance();
     }
     
     /**
@@ -75,8 +69,7 @@ public class ClientFactory
      */
     public static IRegistryService getRegistryService() throws RegistryException
     {
-        IRegistryService service = ClientRegistryFactory.newRegistryService();
-        return service;
+        return ClientRegistryFactory.newRegistryService();
     }
     
     /**

@@ -1,6 +1,7 @@
 package com.seldevia.ucf.client.notification.response;
 
 import com.seldevia.ucf.common.UCFException;
+import com.seldevia.ucf.common.notification.INotificationMonitor;
 
 /**
  * This class is used to aggregate prompt resposne values
@@ -41,7 +42,7 @@ public class UserResponse
   }
 
   /**
-   * @param promptType The client prompt type. It must be 2 or 6
+   * @param promptType The client prompt type. It must be PROMPT_YES_NO or PROMPT_YES_NO_ALL
    *
    * @param promptResponse This is the prompt response value. It must be one of "no", "yes", "yesToAll" or "noToAll"
    *
@@ -51,7 +52,7 @@ public class UserResponse
    * and <code>UserOption</code>
    * 
    * @throws UCFException in case invalid promptResponse
-   * @throws IllegalArgumentException in case prompType is not 2 or 6
+   * @throws IllegalArgumentException in case prompType is not PROMPT_YES_NO or PROMPT_YES_NO_ALL
    */
   public void setUserResponse(int promptType, String promptResponse) throws UCFException
   {
@@ -83,7 +84,7 @@ public class UserResponse
 
   private void assertAcceptablePromptType(int promptType)
   {
-    if( 2 != promptType && 6 != promptType )
+    if( INotificationMonitor.PROMPT_YES_NO != promptType && INotificationMonitor.PROMPT_YES_NO_ALL != promptType )
     {
       throw new IllegalArgumentException("Unexpected prompt type: " + promptType);
     }
