@@ -33,19 +33,19 @@ public class SendToResultSink {
 
 			String resultServletUrl = m_parent.getParameter("RSLT_SRVLT");
 			String sessionId = m_parent.getParameter("JSESSN_ID");
-			String strSessionID = m_parent.getParameter("SESSION_IDENTIFIER");
+			String sessionCookieName = m_parent.getParameter("SESSION_IDENTIFIER");
 			String clientCookies = m_parent.getParameter("CLIENT_COOKIE");
 			String httpsHostValidation = m_parent
 					.getParameter("EXTENSION_HTTPS_HOST_VALIDATION");
 
-			if (strSessionID == null || strSessionID.length() == 0)
-				strSessionID = "jsessionid";
+			if (sessionCookieName == null || sessionCookieName.length() == 0)
+				sessionCookieName = "jsessionid";
 			String sessionCookie = null;
-			if (strSessionID.equalsIgnoreCase("jsessionid")) {
+			if (sessionCookieName.equalsIgnoreCase("jsessionid")) {
 				String sessionIdentifier = "JSESSIONID";
 				sessionCookie = sessionIdentifier + "=" + sessionId;
 			} else {
-				sessionCookie = strSessionID + "=" + sessionId;
+				sessionCookie = sessionCookieName + "=" + sessionId;
 			}
 
 			URL url = UrlUtils.getAbsoluteURL(m_parent, resultServletUrl, true);

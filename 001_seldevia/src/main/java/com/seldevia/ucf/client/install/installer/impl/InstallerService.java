@@ -552,9 +552,9 @@ public class InstallerService implements IInstallerService
 	            dlls[0] = new DllInfo(winDll, new File(binDir, winDll));	            
 	            // On Windows a candidate VM must be verified together with the registry DLL from
 	            // the new bin version directory.
-	            vmsFound = javaLocator.findVM(minJavaVersion, dlls, /*bVerifyVM*/true);
+	            vmsFound = javaLocator.findVM(minJavaVersion, dlls, /*returnFirst*/true);
 	        } else {
-	            vmsFound = javaLocator.findVM(minJavaVersion, new DllInfo[0], /*bVerifyVM*/true);
+	            vmsFound = javaLocator.findVM(minJavaVersion, new DllInfo[0], /*returnFirst*/true);
 	        }
 	        
 	        // If no suitable local VM is found, the install falls back to the bundled JRE.
@@ -659,8 +659,8 @@ public class InstallerService implements IInstallerService
 		}
 	}
 	
-	private boolean isEmpty(String optionSeparator) {
-		return optionSeparator == null || optionSeparator.trim().equals("");
+	private boolean isEmpty(String value) {
+		return value == null || value.trim().equals("");
 	}
 
 	
@@ -1725,9 +1725,9 @@ public class InstallerService implements IInstallerService
     			}
     		}
     		// If no java.library.path option is found, dlls[0] stays null when passed on.
-    		vmsFound = javaLocator.findVM(minJavaVersion, dlls, /*bVerifyVM*/true);
+    		vmsFound = javaLocator.findVM(minJavaVersion, dlls, /*returnFirst*/true);
     	} else {
-    		vmsFound = javaLocator.findVM(minJavaVersion, new DllInfo[0], /*bVerifyVM*/true);
+    		vmsFound = javaLocator.findVM(minJavaVersion, new DllInfo[0], /*returnFirst*/true);
     	}
 
     	VMInfo vmToUse = null;

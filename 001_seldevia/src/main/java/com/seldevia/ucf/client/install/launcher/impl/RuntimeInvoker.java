@@ -816,18 +816,18 @@ class RuntimeInvoker implements IUCFRuntime
    
     /**
      * reads the output file and extract the uid
-     * @param command the <code>File</code> representing the
-     *          command file
+     * @param resultFile the <code>File</code> representing the
+     *          result file
      * @param context the <code>LauncherContext</code> object
      * @throws InvocationException thrown if either connecting to
      *                             the runtime fails or it returned an
      *                             error message when retrieving UCF client session id
      */
-    private void retrieveContent(File command, ILauncherContext context) throws InvocationException
+    private void retrieveContent(File resultFile, ILauncherContext context) throws InvocationException
    {
       GetNewUIDResultHandler handler = new GetNewUIDResultHandler();
       
-      GetNewUIDResult uidResult = handler.read(command);
+      GetNewUIDResult uidResult = handler.read(resultFile);
       
       if (uidResult.getErrorMessage() != null)
       {
@@ -850,9 +850,9 @@ class RuntimeInvoker implements IUCFRuntime
       } 
       finally 
       {
-         if (!command.delete())
+         if (!resultFile.delete())
          {
-            Logger.getInstance().warn("Unable to detele command file " + command.getAbsolutePath());
+            Logger.getInstance().warn("Unable to detele command file " + resultFile.getAbsolutePath());
          }
       }
    }

@@ -47,38 +47,36 @@ public class VariableResolver {
      * @throws InstallException thrown in case of unexpected exception
      */
     private static String substituteWithSystemProperties(String s) throws InstallException {
-        // p scans for the next '$', p1 and p2 hold the braces of the current variable, and p4
-        // marks where the next literal chunk starts.
-        int p = 0;
-        int p1 = 0;
-        int p2 = 0;
-        int p4 = 0;
+        int scanPos = 0;
+        int openBrace = 0;
+        int closeBrace = 0;
+        int literalStart = 0;
         StringBuffer substituted = new StringBuffer(s.length());
         // Every '$' is taken as the start of a variable, including one after the first match. A
         // '$' with no following '{' or '}' makes indexOf return -1 and substring throw.
-        while ((p = s.indexOf('$', p)) != -1) {
+        while ((scanPos = s.indexOf('$', scanPos)) != -1) {
             // print the part of the string that has been before the substitution
-            substituted.append(s.substring(p4, p));
+            substituted.append(s.substring(literalStart, scanPos));
             // find nearest opening bracket
-            p1 = s.indexOf('{', p);
+            openBrace = s.indexOf('{', scanPos);
             // check whether we use java or env to resolve the property
-            String keyType = s.substring(p + 1, p1).intern();
-            p = p1;
+            String keyType = s.substring(scanPos + 1, openBrace).intern();
+            scanPos = openBrace;
             // find nearest closing bracket
-            p2 = s.indexOf('}', p);
+            closeBrace = s.indexOf('}', scanPos);
             // property itself
-            String key = s.substring(p + 1, p2);
+            String key = s.substring(scanPos + 1, closeBrace);
             // Literal copying resumes just after the closing brace. For "a$env{X}b" the value of
-            // p4 is 8, so "b" becomes the tail.
-            p4 = p2 + 1;
+            // literalStart is 8, so "b" becomes the tail.
+            literalStart = closeBrace + 1;
             // resolve property value and add to the substitution buffer
             getValue(s, keyType, key, substituted);
             // The scan continues after the closing brace, so a '$' inside a resolved value is
             // never rescanned.
-            p = p4;
+            scanPos = literalStart;
         }
         // add substitution tail
-        substituted.append(s.substring(p4));
+        substituted.append(s.substring(literalStart));
         return substituted.toString();
     }
 
