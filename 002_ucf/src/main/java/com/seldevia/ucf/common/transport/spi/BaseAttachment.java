@@ -238,18 +238,8 @@ public class BaseAttachment implements IAttachment
             // acknowledged offset remain. Example: origDataLen 1000, offset 400 gives dataLen 600.
             m_dataLen = m_origDataLen - offset;
             LoggerFactory.getLogger().debug(this, (new StringBuilder()).append("<serializeRecovery> origDataLen=").append(m_origDataLen).append(", offset=").append(offset).append(", new dataLen=").append(m_dataLen).toString(), null, null);
-            // skip may return fewer bytes than asked, so this loops until the whole offset is
-            // consumed; a 0 return reads one byte instead, and the end of the data stops it.
-            while(offset > 0L)
-            {
-                long skipped = getData().skip(offset);
-                if(skipped > 0L)
-                    offset -= skipped;
-                else if(getData().read() < 0)
-                    throw new EOFException("Attachment data ended before the recovery offset");
-                else
-                    offset--;
-            }
+            if(offset > 0L)
+                StreamHelper.skipFully(getData(), offset);
             serializer.streamOut(this, os);
         }
     }
@@ -354,17 +344,8 @@ public class BaseAttachment implements IAttachment
     public void skipOffset()
         throws TransportException, IOException
     {
-        // Loops because skip may skip less than asked; a zero return reads one byte instead.
-        for(long left = getDataOffset(); left > 0L;)
-        {
-            long skipped = getData().skip(left);
-            if(skipped > 0L)
-                left -= skipped;
-            else if(getData().read() < 0)
-                throw new EOFException("Attachment data ended before the skip offset");
-            else
-                left--;
-        }
+        if(getDataOffset() > 0L)
+            StreamHelper.skipFully(getData(), getDataOffset());
 
     }
 
@@ -374,16 +355,8 @@ public class BaseAttachment implements IAttachment
     public void skipOffset(long skipOffset)
         throws TransportException, IOException
     {
-        for(long left = getDataOffset() + skipOffset; left > 0L;)
-        {
-            long skipped = getData().skip(left);
-            if(skipped > 0L)
-                left -= skipped;
-            else if(getData().read() < 0)
-                throw new EOFException("Attachment data ended before the skip offset");
-            else
-                left--;
-        }
+        if(getDataOffset() + skipOffset > 0L)
+            StreamHelper.skipFully(getData(), getDataOffset() + skipOffset);
 
     }
 

@@ -2,6 +2,7 @@ package com.seldevia.ucf.common.transport.spi;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -74,4 +75,19 @@ public class StreamHelper {
 		return retval;
 	}
 
+	/**
+	 * Skips count bytes. skip may skip less than asked; a zero return reads one byte instead, and
+	 * the end of the data ends it with EOFException.
+	 */
+	public static void skipFully(final InputStream i, long count) throws IOException {
+		while (count > 0L) {
+			final long skipped = i.skip(count);
+			if (skipped > 0L)
+				count -= skipped;
+			else if (i.read() < 0)
+				throw new EOFException("Data ended before the skip offset");
+			else
+				count--;
+		}
+	}
 }

@@ -8,7 +8,6 @@ import com.seldevia.ucf.common.transport.TransportException;
 import com.seldevia.ucf.common.transport.spi.StreamHelper;
 
 import java.io.ByteArrayOutputStream;
-import java.io.EOFException;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -227,23 +226,9 @@ public class ClientRemoteAttachment extends RemoteAttachment {
     {
         long totalSkipped = m_offset;
 
-        while (totalSkipped > 0)
+        if (totalSkipped > 0)
             {
-                InputStream is = getData();
-                long skipped = is.skip(totalSkipped);
-
-                if (skipped > 0)
-                    {
-                        totalSkipped -= skipped;
-                    }
-                else if (is.read() < 0)
-                    {
-                        throw new EOFException("Attachment data ended before the skip offset");
-                    }
-                else
-                    {
-                        totalSkipped--;
-                    }
+                StreamHelper.skipFully(getData(), totalSkipped);
             }
     }
 
@@ -254,23 +239,9 @@ public class ClientRemoteAttachment extends RemoteAttachment {
         // changes it.
         long totalSkipped = m_offset + offset;
 
-        while (totalSkipped > 0)
+        if (totalSkipped > 0)
             {
-                InputStream is = getData();
-                long skipped = is.skip(totalSkipped);
-
-                if (skipped > 0)
-                    {
-                        totalSkipped -= skipped;
-                    }
-                else if (is.read() < 0)
-                    {
-                        throw new EOFException("Attachment data ended before the skip offset");
-                    }
-                else
-                    {
-                        totalSkipped--;
-                    }
+                StreamHelper.skipFully(getData(), totalSkipped);
             }
     }
 

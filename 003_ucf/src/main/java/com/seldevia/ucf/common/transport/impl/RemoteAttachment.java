@@ -15,7 +15,6 @@ import com.seldevia.ucf.common.transport.spi.IAttachmentPostProcessor;
 import com.seldevia.ucf.common.transport.spi.RemoteUrlEntry;
 import com.seldevia.ucf.common.transport.spi.StreamHelper;
 
-import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -226,15 +225,8 @@ public class RemoteAttachment implements IRemoteAttachment, IConnectorProvider {
     }
 
     public void skipOffset(long skipLen) throws TransportException, IOException {
-        for (long left = skipLen; left > 0L;) {
-            long skipped = getData().skip(left);
-            if (skipped > 0L) {
-                left -= skipped;
-            } else if (getData().read() < 0) {
-                throw new EOFException("Remote content ended before the skip offset");
-            } else {
-                left--;
-            }
+        if (skipLen > 0L) {
+            StreamHelper.skipFully(getData(), skipLen);
         }
     }
 
