@@ -153,6 +153,12 @@ public class RemoteTransferTest {
         assertEquals("stored /up " + data.length, new String(Files.readAllBytes(receipt.toPath()), StandardCharsets.UTF_8));
         assertArrayEquals(data, acs.get("up"));
         assertEquals("[POST /up chunked]", acs.log.toString());
+        // a range of the file: the bytes from the offset
+        response = run(session, session.getRequestFactory().newGetFileRequest(source.getPath(), 1000, 500, 0,
+                Arrays.asList(new RemoteUrlEntry("http", acs.url("range")))));
+        assertEquals(errors(response), 0, response.getErrorCount());
+        response.getAttachmentAsFile(receipt.getPath());
+        assertArrayEquals(Arrays.copyOfRange(data, 500, 1500), acs.get("range"));
     }
 
     @Test(timeout = 60000)

@@ -235,14 +235,21 @@ public class ClientRemoteAttachment extends RemoteAttachment {
     @Override
     public void skipOffset(long offset) throws TransportException, IOException
     {
-        // Skips the extra offset on top of m_offset; m_offset starts at 0 and this class never
-        // changes it.
+        // Skips the extra offset on top of m_offset, where the file's range starts.
         long totalSkipped = m_offset + offset;
 
         if (totalSkipped > 0)
             {
                 StreamHelper.skipFully(getData(), totalSkipped);
             }
+    }
+
+    /**
+     * Sets where in the file the uploaded range starts.
+     */
+    public void setOffset(long offset)
+    {
+        m_offset = offset;
     }
 
     @Override

@@ -52,7 +52,7 @@ public class GetFileHandler extends BaseRequestHandler
         {
             if (params.length > 4 && !((Boolean) params[4].getValue()).booleanValue() && request.getAttachmentCount() > 0)
             {
-                uploadRemotely(request, result, response, file, length < 0 ? file.length() - offset : length);
+                uploadRemotely(request, result, response, file, offset, length < 0 ? file.length() - offset : length);
                 return result;
             }
             if (fileType == MAC_FILE)
@@ -79,10 +79,11 @@ public class GetFileHandler extends BaseRequestHandler
     }
 
     /**
-     * Uploads the file to the URLs of the request's remote attachment: the response carries
-     * "uploaded remotely" and the upload's receipt as its attachment, and each URL that failed.
+     * Uploads the file's range from offset to the URLs of the request's remote attachment: the
+     * response carries "uploaded remotely" and the upload's receipt as its attachment, and each URL
+     * that failed.
      */
-    private void uploadRemotely(IClientRequest request, BaseResultPackage result, BaseResponse response, File file, long length) throws Exception
+    private void uploadRemotely(IClientRequest request, BaseResultPackage result, BaseResponse response, File file, long offset, long length) throws Exception
     {
         ClientSession session = (ClientSession) request.getSession();
         RemoteAttachment urls = (RemoteAttachment) session.getAttachmentUnread();
@@ -92,6 +93,7 @@ public class GetFileHandler extends BaseRequestHandler
         ClientRemoteAttachment upload = ClientRemoteAttachmentBuilder.buildClientRemoteAttachment(settings, ProtocolFactory.getInstance(),
                 session.getCurrentFaultyUrls(), session.getUnavailNotif(), ClientFactory.getLogger(), file.getAbsolutePath(), null,
                 session.getProxyInfo());
+        upload.setOffset(offset);
         response.addParameter(UCFConstants.UPLOADED_REMOTELY);
         result.addAttachment(upload);
     }
