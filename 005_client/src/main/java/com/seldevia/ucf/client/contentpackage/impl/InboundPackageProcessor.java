@@ -215,8 +215,10 @@ public class InboundPackageProcessor
 					// handle format
 					childItem.setFormat(originalItem.getFormat());
 					
-					// handle version labels
-					childItem.setVersionLabels(originalItem.getVersionLabels());
+					// handle version labels; an item that is its own original keeps them, since
+					// setVersionLabels empties the list that this iterator reads
+					if (originalItem != childItem)
+						childItem.setVersionLabels(originalItem.getVersionLabels());
 					
 					// handle fulltext indexing
 					if (internal.isBooleanMethodSet(IContentPackageInternal.SET_FULL_TEXT_INDEX))
