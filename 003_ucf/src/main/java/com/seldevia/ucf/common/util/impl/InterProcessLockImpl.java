@@ -27,7 +27,9 @@ class InterProcessLockImpl implements IDisposableResource {
 	 */
 	public int acquire() throws UCFException {
 		try {
-			m_threadSync.lock(0);
+			// false when the wait was interrupted: the lock belongs to another thread
+			if (!m_threadSync.lock(0))
+				throw new UCFException(new InterruptedException("Interprocess lock " + m_lockFilePath + " not acquired"));
 			assert (m_lockCount >= 0);
 			// the first acquisition also takes the file lock shared between processes
 			if (m_lockCount == 0) {
