@@ -74,10 +74,14 @@ public class GraphicalButton extends Component {
         
         m_strLabel = label;
         // Repaints and invalidates so the layout picks up the new label. The width is recomputed
-        // right away; the height is not, because it depends only on the image.
+        // right away, or on its next use while the button has no font; the height is not, because
+        // it depends only on the image.
         refreshButton();
         
-        initPreferredWidth();
+        if (getFont() == null)
+            m_iPreferredWidth = -1;
+        else
+            initPreferredWidth();
     } 
     
     //======================================================================
@@ -286,9 +290,10 @@ public class GraphicalButton extends Component {
         	return retval;
         }
         else {
-        	// wait for image size to be determined
+        	// wait for image size to be determined; an image that fails to load has none
         	while((retval = image.getWidth(this)) == -1) {
-               waitForImage(image);
+               if (!waitForImage(image))
+                   return 0;
             }
             return retval;
         }
@@ -308,9 +313,10 @@ public class GraphicalButton extends Component {
             return retval;
         }
         else {
-        	// wait for image size to be determined
+        	// wait for image size to be determined; an image that fails to load has none
             while((retval = image.getHeight(this)) == -1) {
-                waitForImage(image);
+                if (!waitForImage(image))
+                    return 0;
             }
             return retval;
         }
@@ -320,9 +326,9 @@ public class GraphicalButton extends Component {
     //======================================================================
     // METHODS   
     //----------------------------------------------------------------------
-    // Function to wait until the image is loaded
+    // Function to wait until the image is loaded; false if it failed to
     //======================================================================   
-    private void waitForImage(Image image) {
+    private boolean waitForImage(Image image) {
         
         try {
             MediaTracker tracker = new MediaTracker(this);
@@ -330,10 +336,12 @@ public class GraphicalButton extends Component {
             // Waits until the image finishes loading or fails; an interrupt is only logged, and
             // the caller's loop then asks again.
             tracker.waitForID(0);
+            return !tracker.isErrorID(0);
         }
         catch(InterruptedException e) {
         	e.printStackTrace();
         }
+        return true;
     }
             
     
