@@ -1,6 +1,8 @@
 package com.seldevia.ucf.client.install.installer.impl;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -9,6 +11,9 @@ import java.io.PrintStream;
 import static org.junit.Assert.*;
 
 public class JavaLocatorTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
     private static String locate(String minVersion) {
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
@@ -31,5 +36,12 @@ public class JavaLocatorTest {
             found |= new File(line.substring(line.indexOf("Path=") + 5).trim()).getCanonicalPath().equals(running);
         assertTrue(printed, found);
         assertEquals("", locate("999"));
+    }
+
+    @Test
+    public void aCommandRunsInItsWorkingDirectory() throws Exception {
+        CommandExecutor executor = new CommandExecutor();
+        executor.execute("pwd", null, 10000L, tmp.getRoot().getPath());
+        assertEquals(tmp.getRoot().getCanonicalPath(), executor.getOutputBuffer().trim());
     }
 }

@@ -29,15 +29,15 @@ public class ProcessExec
      */
     public void exec()
     {
-        // The working directory and environment in the descriptor are not passed to exec; the
-        // child inherits this process's.
+        // The child runs in the descriptor's directory (this process's if it names none) and
+        // inherits this process's environment.
         Process proc = null;
         try
         {
             Runtime rt = Runtime.getRuntime();
 
             // execute the command provided by the process descriptor
-            proc = rt.exec(m_processDescriptor.getCmd(), null);
+            proc = rt.exec(m_processDescriptor.getCmd(), null, m_processDescriptor.getDirectory());
 
             ProcessStreamReader errorReader = new ProcessStreamReader(proc.getErrorStream(),
                     m_processDescriptor.getErrorStreamHandler());
