@@ -82,7 +82,8 @@ public class RemoteAttachmentTest {
             ByteArrayOutputStream session = new ByteArrayOutputStream();
             sent.serialize(session, null);
 
-            // client side: the header is read as AttachmentFactory does, then the URL list
+            // client side: the header is read as AttachmentFactory does, then the URL list; the
+            // session's proxy names no host, so the connection is direct
             InputStream in = new ByteArrayInputStream(session.toByteArray());
             assertEquals("Attachment", StreamHelper.readString(in));
             String compression = StreamHelper.readString(in);
@@ -104,7 +105,7 @@ public class RemoteAttachmentTest {
             List<String> notified = new ArrayList<String>();
 
             RemoteAttachment received = RemoteAttachmentBuilder.buildRemoteAttahcment(settings, factory, faultyServers,
-                    notified::add, logger, ProxyInfo.DIRECT_PROXY);
+                    notified::add, logger, new ProxyInfo("", 0));
 
             assertEquals(-1, in.read());
             assertEquals("NONE", received.getCompression());

@@ -226,12 +226,12 @@ public class HTTPRemoteContentNativeConnector extends RemoteContentConnector {
     }
 
     /**
-     * The proxy given with the URL if it names a host; otherwise the one cached for the server, or
-     * else the one the JVM's ProxySelector chooses, which is then cached. Never null:
-     * ProxyInfo.DIRECT_PROXY stands for a direct connection.
+     * The proxy given with the URL if it names a host (an empty host names none); otherwise the one
+     * cached for the server, or else the one the JVM's ProxySelector chooses, which is then cached.
+     * Never null: ProxyInfo.DIRECT_PROXY stands for a direct connection.
      */
     private IProxyInfo getProxy() {
-        if (m_proxyInfo != null && m_proxyInfo.getProxyHost() != null) {
+        if (m_proxyInfo != null && m_proxyInfo.getProxyHost() != null && m_proxyInfo.getProxyHost().length() > 0) {
             return m_proxyInfo;
         }
         String server = ConnectInfo.getServerAddress(m_url);
