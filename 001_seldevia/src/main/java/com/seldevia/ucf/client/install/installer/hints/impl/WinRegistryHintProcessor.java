@@ -28,12 +28,12 @@ public class WinRegistryHintProcessor implements IHintProcessor
 	public File[] execute() throws InstallException
 	{
 
-		// Unlike the Java variant, the DLL name is fixed here rather than taken from
-		// RegistryHintProcessorUtils.
-		File dll = m_context.getDllLocation("UCFWin32JNI.dll");
+		// As in the Java variant, the DLL matches the JVM's architecture.
+		String winDll = RegistryHintProcessorUtils.getDLLName();
+		File dll = m_context.getDllLocation(winDll);
 		if (dll == null)
 		{
-			throw new InstallException("UCF_E_UNABLE_TO_LOCATE_DLL", new String[] { "UCFWin32JNI.dll" });
+			throw new InstallException("UCF_E_UNABLE_TO_LOCATE_DLL", new String[] { winDll });
 		}
 
 		RegistryFactory jniFactory = new RegistryFactory(dll);

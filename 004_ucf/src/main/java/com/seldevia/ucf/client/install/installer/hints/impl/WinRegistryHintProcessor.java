@@ -30,9 +30,10 @@ public class WinRegistryHintProcessor implements IHintProcessor
     */
    public File[] execute() throws InstallException
    {
-      File dll = m_context.getDllLocation("UCFWin32JNI.dll");
+      String winDll = RegistryHintProcessorUtils.getDLLName();
+      File dll = m_context.getDllLocation(winDll);
       if (dll == null)
-         throw new InstallException("UCF_E_UNABLE_TO_LOCATE_DLL", new String[] {"UCFWin32JNI.dll"});
+         throw new InstallException("UCF_E_UNABLE_TO_LOCATE_DLL", new String[] {winDll});
 
       RegistryFactory jniFactory = new RegistryFactory(dll);
       IRegistryKey rootKey = jniFactory.getRootKey(m_hint.getRoot());
